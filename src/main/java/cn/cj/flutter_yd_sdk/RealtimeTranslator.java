@@ -1,0 +1,302 @@
+package cn.cj.flutter_yd_sdk;
+
+import android.content.Context;
+import android.media.AudioFormat;
+
+import com.youdao.audio.common.AudioChunkWrapper;
+import com.youdao.audio.common.SilenceMode;
+import com.youdao.audio.player.AudioWavFilePlayer;
+import com.youdao.audio.recorder.AudioDefaultWavFileRecorder;
+import com.youdao.audio.recorder.AudioRecordConfig;
+import com.youdao.audio.recorder.OnAudioRecordListener;
+import com.youdao.audio.recorder.SilenceDetectorConfig;
+import com.youdao.ydasr.ASRParams;
+import com.youdao.ydasr.AsrListener;
+import com.youdao.ydasr.AsrManager;
+import com.youdao.ydasr.asrengine.model.AsrResult;
+import com.youdao.ydasr.asrengine.model.AsrResultCode;
+import com.youdao.ydasr.asrengine.model.NewResult;
+
+import java.io.File;
+import java.io.IOException;
+
+import unnamed.AudioFilePlayer;
+import unnamed.NotNull;
+import unnamed.Nullable;
+
+/**
+ * Bridges a live recorder to the streaming ASR manager and forwards each recognized or translated
+ * segment to the Dart side through the callback. Call init before start. start and stop do nothing
+ * while initialized is false.
+ */
+public class RealtimeTranslator {
+    public static final String TAG = "FlutterYdSdk";
+    public AsrManager asrManager;
+    public AudioDefaultWavFileRecorder recorder;
+    public AudioWavFilePlayer player;
+    public AudioFilePlayer testPlayer;
+    public Messages.TranslateApi callback;
+    /**
+     * Bytes per recorded chunk. At 16000 Hz mono 16-bit PCM that is 32000 bytes per second, so
+     * 6400 bytes is 200 ms of audio.
+     */
+    public final static int CHUNK_SIZE = 6400;
+
+    public final AsrListener asrListener = new AsrListener() {
+        @Override
+        public void onAsrSilentEnd() {
+        }
+
+        @Override
+        public void onAsrStart() {
+        }
+
+        @Override
+        public void onAsrSilentStart() {
+        }
+
+        @Override
+        public void onAsrStop() {
+        }
+
+        @Override
+        public void onAsrError(@NotNull AsrResultCode asrResultCode) {
+        }
+
+        @Override
+        public void onAsrVolumeChange(float volume) {
+        }
+
+        @Override
+        public void onAsrRestart() {
+        }
+
+        // Results with no NewResult, or with a null context or translation, are dropped. Partial
+        // flag, segment id and begin/end offsets are set only when the SDK supplies them.
+        @Override
+        public void onAsrNext(@NotNull AsrResult asrResult, boolean isPartial) {
+
+            new StringBuilder().append("onAsrNext result action: ").append(asrResult.getAction()).append(" isPartial：").append(isPartial);
+            NewResult newResult = asrResult.getResult();
+            if (newResult == null) {
+                return;
+            }
+            String context = newResult.getContext();
+            String tranContent = newResult.getTranContent();
+            // The callback is null until start has run, so results that arrive before that are
+            // discarded.
+            if (callback != null && context != null && tranContent != null) {
+                Messages.TranslateRequest.TranslateRequestBuilder translateRequestBuilder = new Messages.TranslateRequest.TranslateRequestBuilder()
+                        .setContext(context)
+                        .setTranContent(tranContent)
+                ;
+                Boolean resultPartial = newResult.getPartial();
+                if (resultPartial != null) {
+                    translateRequestBuilder.setPartial(resultPartial);
+                }
+                Integer segId = newResult.getSegId();
+                if (segId != null) {
+                    translateRequestBuilder.setSegId(segId.longValue());
+                }
+                Integer bg = newResult.getBg();
+                if (bg != null) {
+                    translateRequestBuilder.setBg(bg.longValue());
+                }
+                Integer eg = newResult.getEg();
+                if (eg != null) {
+                    translateRequestBuilder.setEg(eg.longValue());
+                }
+                callback.onRealtimeTranslateResult(translateRequestBuilder.build(), new Messages.TranslateCallback() {
+                    @Override
+                    public void error(@Nullable Throwable error) {
+                        new StringBuilder().append("onRealtimeTranslateResult error: ").append(error.getMessage());
+                    }
+
+                    @Override
+                    public void success() {
+
+                    }
+
+                });
+
+            }
+        }
+
+        @Override
+        public void onBluetoothAudioConnected() {
+        }
+
+        @Override
+        public void onBluetoothAudioDisconnected() {
+        }
+    };
+
+
+    public final OnAudioRecordListener recordListener = new OnAudioRecordListener() {
+        @Override
+        public void onReady() {
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        // Every captured frame is pushed straight into the ASR stream. The copy keeps the bytes
+        // handed to insertAudioBytes separate from the recorder's chunk.
+        @Override
+        public void onAudioFrameRecorded(AudioChunkWrapper audioChunk) {
+            byte[] bytes;
+            bytes = (byte[]) audioChunk.toBytes().clone();
+            asrManager.insertAudioBytes(bytes);
+        }
+
+        @Override
+        public void onSilence(long silenceTime) {
+
+        }
+
+
+        @Override
+        public void onStop() {
+
+        }
+
+
+        @Override
+        public void onRelease() {
+
+        }
+
+        @Override
+        public void onError(int errorType) {
+
+            new StringBuilder().append("recorder onError").append(errorType);
+        }
+    };
+
+    public boolean initialized = false;
+
+    public RealtimeTranslator() {
+    }
+
+    /**
+     * Returns the cache subdirectory path with a trailing slash, using "YdRealtime" when no name
+     * is given. mkdir creates only the last level, so a name with a missing parent directory ends
+     * in the RuntimeException.
+     */
+    public static String createCacheDir(Context context, String cacheDirName) {
+        String dirName = cacheDirName == null ? "YdRealtime" : cacheDirName;
+        String str = context.getCacheDir().getAbsolutePath() + "/" + dirName + "/";
+        File dir = new File(str);
+        if (!(dir.exists() || dir.mkdir())) {
+            throw new RuntimeException("创建目录失败");
+        }
+
+        return str;
+    }
+
+    /**
+     * Also clears initialized, so start and stop do nothing until init runs again.
+     */
+    public void release() {
+        if (recorder != null) {
+
+            recorder.release();
+        }
+        if (asrManager != null) {
+            asrManager.destroy();
+        }
+
+        initialized = false;
+    }
+
+
+    public void init(Context context, int audioSource, String cacheDirName, String tempFileName, String appKey, String transPattern) {
+        new StringBuilder().append("in YDRealtime init audioSource: ").append(audioSource);
+        // Times are in milliseconds. connectTimeout is 600000 ms, which is ten minutes.
+        asrManager = AsrManager.getInstance(context, appKey, new ASRParams.Builder()
+                .transPattern(transPattern)
+                .timeoutStart(5000)
+                .timeoutEnd(60000)
+                .sentenceTimeout(3000)
+                .connectTimeout(60000 * 10)
+                .isWaitServerDisconnect(true)
+                .build(), asrListener);
+
+        // These settings fix the chunk duration that CHUNK_SIZE is based on. Changing the rate,
+        // channels or encoding changes how much audio each chunk holds.
+        AudioRecordConfig recordConfig = new AudioRecordConfig(audioSource, AudioFormat.CHANNEL_IN_MONO, 16000, AudioFormat.ENCODING_PCM_16BIT, CHUNK_SIZE);
+        String fileName = tempFileName == null ? "yd_realtime_temp.wav" : tempFileName;
+        File tempFile = new File(createCacheDir(context, cacheDirName), fileName);
+        // A failure to create the file is only built into a message. Init continues and still
+        // hands the file to the recorder.
+        if (!tempFile.exists()) {
+            try {
+                boolean isOk = tempFile.createNewFile();
+                new StringBuilder().append("create tempFile ").append(tempFile.getAbsolutePath()).append(" isOk：").append(isOk);
+            } catch (IOException e) {
+
+                new StringBuilder().append("create tempFile is error: ").append(e.getMessage());
+            }
+
+        } else {
+
+            new StringBuilder().append("tempFile ").append(tempFile.getAbsolutePath()).append(" exists");
+        }
+
+        String cachePath = createCacheDir(context, cacheDirName);
+
+        File parentDir = new File(cachePath);
+        File cacheDir = new File(parentDir, "cache");
+        // Silence detection is disabled, so the recorder keeps delivering frames until it is
+        // released.
+        recorder = new AudioDefaultWavFileRecorder(recordConfig, tempFile, SilenceDetectorConfig.NO_SILENCE_CONFIG, SilenceMode.SILENCE_MODE_WITCHOUT_SILENCE_FRAME_STRICTLY, cacheDir, recordListener);
+        initialized = true;
+
+    }
+
+    public void start(String fromLanguageCode, String toLanguageCode, Messages.TranslateApi callback) {
+
+        new StringBuilder().append("in YDRealtime start isInit：").append(initialized).append(" fromLanguageCode: ").append(fromLanguageCode).append(" toLanguageCode: ").append(toLanguageCode);
+        if (initialized) {
+
+            this.callback = callback;
+            recorder.start();
+            // The recorder is started before the language pair is set and the connection opened.
+            asrManager.setASRLanguage(fromLanguageCode, toLanguageCode);
+            asrManager.startConnect();
+        }
+    }
+
+    public void stop() {
+
+        if (initialized) {
+
+            // Only the ASR session is stopped. The recorder keeps running until release.
+            asrManager.stop();
+        }
+    }
+
+    /**
+     * Type 1 plays a fixed file under the cache directory. Any other value stops playback. The
+     * player is created lazily and reused.
+     */
+    public void playTestAudio(Context context, int type) {
+
+
+        if (testPlayer == null) {
+            testPlayer = new AudioFilePlayer();
+        }
+        if (type == 1) {
+            try {
+
+                testPlayer.play(createCacheDir(context, "realtimeTranslationCache/RealtimeTrans_audio_1753261656545.wav"));
+            } catch (IOException e) {
+
+                new StringBuilder().append("testPlayer error: ").append(e.getMessage());
+            }
+        } else {
+            testPlayer.stop();
+        }
+    }
+}

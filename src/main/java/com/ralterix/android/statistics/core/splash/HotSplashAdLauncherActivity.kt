@@ -1,0 +1,65 @@
+package com.ralterix.android.statistics.core.splash
+
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.fragment.app.FragmentActivity
+import com.ralterix.android.statistics.repository.localcache.AdLocalCache
+import java.lang.ref.WeakReference
+import unnamed.AdSdk
+import unnamed.Logger
+import unnamed.SplashAd
+import unnamed.SplashAdView
+import unnamed.SplashLauncher
+import unnamed.WindowUtils
+
+class HotSplashAdLauncherActivity : FragmentActivity() {
+    private lateinit var splashAdView: SplashAdView
+
+    /**
+     * A weak reference, so this activity does not keep the ad alive; it may already be cleared by
+     * onDestroy.
+     */
+    private var adRef = WeakReference<SplashAd?>(null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        WindowUtils.setupWindowFlags(this)
+        super.onCreate(savedInstanceState)
+        splashAdView = AdSdk.getAdConfig().createSplashAdView()
+        setContentView(splashAdView.createView(this))
+        onBackPressedDispatcher.addCallback { }
+        splashAdView.show()
+        // showImmediately is false, so loading and showing are separate steps, each reported to
+        // splashManager.
+        SplashLauncher.loadNativeAd(this,
+            splashAdView.getContainer(),
+            showImmediately = false,
+            onAdLoaded = {
+                adRef = WeakReference(it)
+                AdSdk.splashManager.setState(SplashAdState.Loaded(it))
+                Logger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdLoaded")
+            },
+            onAdShow = {
+                Logger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdShow")
+                AdSdk.splashManager.setState(SplashAdState.Shown)
+                AdLocalCache.setSplashAdShowTime(System.currentTimeMillis())
+                splashAdView.release()
+            },
+            onAdFinished = {
+                Logger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdFinished")
+                AdSdk.splashManager.resetState()
+                splashAdView.hide()
+                finish()
+                SplashLauncher.loadSplashAd(this)
+            },
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The state is set to Destroyed even when the ad never loaded, then any loaded ad is
+        // destroyed.
+        AdSdk.splashManager.setState(SplashAdState.Destroyed)
+        adRef.get()?.destroy()
+        adRef.clear()
+    }
+}

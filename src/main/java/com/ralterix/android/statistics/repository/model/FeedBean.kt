@@ -1,0 +1,61 @@
+package com.ralterix.android.statistics.repository.model
+
+import androidx.annotation.Keep
+import unnamed.R
+import unnamed.fd2
+import unnamed.vo4
+
+@Keep
+data class FeedBean(
+    var url: String?,
+    var jumpType: String?,
+
+    var jumpUrl: String?,
+    var topUrl: String?,
+    var bottomUrl: String?,
+
+    var title: String?,
+    var intro: String?,
+
+
+    @vo4("template_id")
+    var templateId: String?,
+    @vo4("logo_url")
+    var logoUrl: String?,
+    @vo4("button_text")
+    var buttonText: String?,
+    @vo4("button_text_color")
+    var buttonTextColor: String?,
+    @vo4("button_color")
+    var buttonColor: String?,
+    @vo4("button_border_color")
+    var buttonBorderColor: String?,
+    @vo4("ad_network")
+    var adPlatform: String?
+) {
+    companion object {
+        /**
+         * These codes are compared against adPlatform, which is read from the "ad_network" key.
+         */
+        const val ADN_CSJ = "1"//头条
+        const val ADN_GDT = "3"//广点通
+        const val ADN_BAIDU = "5"//百度
+        const val ADN_KS = "7"//快手
+    }
+
+    /**
+     * Unknown, null or out-of-range template ids fall back to feed_template_1, so a layout is
+     * always returned.
+     */
+    @fd2
+    fun getLayoutRes(): Int = when (templateId) {
+        "1" -> R.layout.feed_template_1
+        "2" -> R.layout.feed_template_2
+        "3" -> R.layout.feed_template_3
+        "4" -> R.layout.feed_template_4
+        "5" -> R.layout.feed_template_5
+        "6" -> R.layout.feed_template_6
+        "7" -> R.layout.feed_template_7
+        else -> R.layout.feed_template_1
+    }
+}

@@ -1,0 +1,137 @@
+package com.youdao.ydasr.asrengine
+
+import android.content.Context
+import com.google.gson.Gson
+import com.youdao.ydasr.AsrParams
+import com.youdao.ydasr.asrengine.model.AsrResult
+import com.youdao.ydasr.asrengine.model.AsrResultCode
+import com.youdao.ydasr.asrengine.utils.AsrLog
+import com.youdao.ydasr.asrengine.utils.desEncode
+import com.youdao.ydasr.asrengine.utils.packageSignature
+import com.youdao.ydasr.asrengine.utils.sha256
+import com.youdao.ydasr.common.ws.WsManager
+import com.youdao.ydasr.common.ws.WsStatusListener
+import okhttp3.Response
+import okio.ByteString
+import java.util.UUID
+
+class ZhiYunAsrEngine(
+    private val context: Context,
+    asrEngineListener: AsrEngineListener,
+    private val params: AsrParams
+) : BaseAsrEngine(asrEngineListener, params) {
+
+    private var mWsManager: WsManager? = null
+    private lateinit var mUrl: String
+
+
+    //网络状态监听
+    private val mWsStateListener = object : WsStatusListener {
+        override fun onClosed(code: Int, reason: String?) {
+            mWsManager?.removeStatusListener(this)
+            mAsrEngineListener.onDisconnect()
+        }
+
+        override fun onClosing(code: Int, reason: String?) {
+            mWsManager?.removeStatusListener(this)
+        }
+
+        override fun onFailure(reason: String?) {
+            mWsManager?.removeStatusListener(this)
+            mAsrEngineListener.onError(AsrResultCode.INTERNAL_CONNECT_FAILED)
+        }
+
+        override fun onMessage(text: String?) {
+            if (text.isNullOrEmpty()) return
+            AsrLog.d("Zhiyun:" + text)
+            var result = Gson().fromJson(text, AsrResult::class.java)
+            result.lang = params.from
+            val err = result.errorCode
+            when {
+                err == AsrResultCode.SUCCESS.code ->
+                    mAsrEngineListener.onNext(result)
+
+                err == AsrResultCode.END_MSG_MISSING.code -> {
+                    mWsManager?.removeStatusListener(this)
+                    mAsrEngineListener.onDisconnect()
+                }
+                else -> {
+                    mWsManager?.removeStatusListener(this)
+                    mAsrEngineListener.onError(AsrResultCode.getEnumByCode(result.errorCode))
+                }
+            }
+        }
+
+        override fun onOpen(response: Response?) {
+            mAsrEngineListener.onConnect()
+
+        }
+
+        override fun onReconnect() {
+            // 重连前重新生成带新时间戳和签名的地址
+            initUrl()
+            mWsManager?.url = mUrl
+            mAsrEngineListener.onReconnect()
+        }
+    }
+
+    private fun initUrl() {
+
+        val curtime = (System.currentTimeMillis() / 1000).toString()
+        val salt = UUID.randomUUID().toString()
+        val tempappKey = params.appKey
+        val tempfrom = params.from
+        val tempto = params.to
+        val temprate = params.recordRate
+
+
+        val tempsign = tempappKey + salt + curtime + context.packageName + packageSignature(context)
+
+        var s = "rate=${temprate}" +
+                "&channel=${params.channel}" +
+                "&appKey=${tempappKey}" +
+                "&from=${tempfrom}" +
+                "&to=${tempto}" +
+                "&version=v1" +
+                "&sdkVersion=v1" +
+                "&sign=${sha256(tempsign)}" +
+                "&signType=v4" +
+                "&salt=${salt}" +
+                "&curtime=${curtime}" +
+                "&format=${params.format}" +
+                "&transPattern=${params.transPattern}" +
+                "&osType=Android"
+        AsrLog.d("s: ${s}")
+        mUrl = "wss://speech-api.example/stream_speech_trans?s=" +
+                desEncode(s, "YOUR_DES_KEY") + "&et=0"
+        AsrLog.d("url: ${mUrl}")
+    }
+
+    override fun connect() {
+        if (mWsManager == null) {
+            initUrl()
+            mWsManager = WsManager(context, mUrl, true, params)
+        }
+        mWsManager?.addStatusListener(mWsStateListener)
+        mWsManager?.startConnect()
+    }
+
+    override fun disconnect() {
+        mWsManager?.run {
+            sendMessage(ByteString.encodeUtf8("{\"end\": \"true\"}"))
+        }
+        mWsManager?.stopConnect()
+    }
+
+    override fun sendMsg(str: String) {
+        if (mWsManager != null && mWsManager!!.isWsConnected()) {
+            mWsManager?.sendMessage(str)
+        }
+    }
+
+    override fun sendMsg(data: ByteArray) {
+        if (mWsManager != null && mWsManager!!.isWsConnected()) {
+            mWsManager?.sendMessage(ByteString.of(*data))
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+/**
+ * A builder for graphs, configured with direction, self-loop support, node order, incident edge
+ * order and expected node count.
+ *
+ * @param <N> The most general node type this builder will support.
+ */
+@l41
+@my0
+@vn
+public final class GraphBuilder<N> extends o0<N> {
+
+    public GraphBuilder(boolean directed) {
+        super(directed);
+    }
+
+    /**
+     * Returns a {@link GraphBuilder} for building directed graphs.
+     */
+    public static GraphBuilder<Object> directed() {
+        return new GraphBuilder<>(true);
+    }
+
+    /**
+     * Returns a {@link GraphBuilder} initialized with the direction, self-loop setting, node order
+     * and incident edge order of {@code graph}.
+     */
+    public static <N> GraphBuilder<N> g(lu1<N> graph) {
+        // The expected node count is not carried over from graph. Only direction, self-loops and
+        // the two orders are copied.
+        return new GraphBuilder<N>(graph.g())
+                .allowsSelfLoops(graph.j())
+                .nodeOrder(graph.h())
+                .incidentEdgeOrder(graph.o());
+    }
+
+    /**
+     * Returns a {@link GraphBuilder} for building undirected graphs.
+     */
+    public static GraphBuilder<Object> undirected() {
+        return new GraphBuilder<>(false);
+    }
+
+    /**
+     * Configures this {@code GraphBuilder} to build graphs that (do not) allow self-loops.
+     */
+    @ox
+    public GraphBuilder<N> allowsSelfLoops(boolean allowsSelfLoops) {
+        // Changes and returns this same builder. Call copy() first to keep the original settings.
+        this.b_4 = allowsSelfLoops;
+        return this;
+    }
+
+    /**
+     * Returns a new mutable graph with the properties of this {@link GraphBuilder}.
+     */
+    public <N1 extends N> za3<N1> build() {
+        return new s45<>(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final <N1 extends N> GraphBuilder<N1> c() {
+        return (GraphBuilder<N1>) this;
+    }
+
+    public GraphBuilder<N> copy() {
+        // Copies field by field, so later setter calls on either builder leave the other
+        // unchanged. All five settings are carried over.
+        GraphBuilder<N> newBuilder = new GraphBuilder<N>(a);
+        newBuilder.b_4 = this.b_4;
+        newBuilder.c = this.c;
+        newBuilder.e = this.e;
+        newBuilder.d = this.d;
+        return newBuilder;
+    }
+
+    /**
+     * Specifies the expected number of nodes in the graph.
+     */
+    @ox
+    public GraphBuilder<N> expectedNodeCount(int expectedNodeCount) {
+        this.e = vj3.f(pu1.b(expectedNodeCount));
+        return this;
+    }
+
+    /**
+     * Returns an {@code x12.a_2} builder created from this {@link GraphBuilder}.
+     */
+    public <N1 extends N> x12.a_2<N1> h() {
+        GraphBuilder<N1> castBuilder = c();
+        return new x12.a_2<N1>(castBuilder);
+    }
+
+    /**
+     * Specifies the order of incident edges; only unordered and stable orders are accepted.
+     */
+    public <N1 extends N> GraphBuilder<N1> incidentEdgeOrder(b41<N1> incidentEdgeOrder) {
+        // Orders other than unordered or stable are rejected here, before this builder is changed.
+        d24.u(
+                incidentEdgeOrder.h() == b41.b.UNORDERED
+                        || incidentEdgeOrder.h() == b41.b.STABLE,
+                "The given elementOrder (%s) is unsupported. incidentEdgeOrder() only supports"
+                        + " ElementOrder.unordered() and ElementOrder.stable().",
+                incidentEdgeOrder);
+
+        // The builder is retyped in place rather than copied, so earlier references see the new
+        // order.
+        @SuppressWarnings("unchecked")
+        GraphBuilder<N1> newBuilder = (GraphBuilder<N1>) this;
+        newBuilder.d = d24.E(incidentEdgeOrder);
+
+        return newBuilder;
+    }
+
+    /**
+     * Specifies the order of the graph's nodes.
+     *
+     * @param <N1> The most general node type the returned builder will support.
+     */
+    public <N1 extends N> GraphBuilder<N1> nodeOrder(b41<N1> nodeOrder) {
+        // Unlike incidentEdgeOrder, any node order is accepted.
+        GraphBuilder<N1> newBuilder = c();
+        newBuilder.c = d24.E(nodeOrder);
+        return newBuilder;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import android.app.Activity
+
+class RenderListener(
+    private val activity: Activity,
+    private val onAdShow: () -> Unit,
+    private val onAdFinished: () -> Unit
+) : AdCallback {
+
+    override fun onError(i: Int, s: String?) {
+        super.onError(i, s)
+        // Finish callbacks are posted to the UI thread because renderer errors may come from any
+        // thread.
+        activity.runOnUiThread { notifyFinishedOnError(onAdFinished) }
+    }
+
+    companion object {
+        fun notifyFinished(onAdFinished: () -> Unit) {
+            onAdFinished()
+        }
+
+        fun notifyShow(onAdShow: () -> Unit) {
+            onAdShow()
+        }
+
+        fun notifyFinishedOnError(onAdFinished: () -> Unit) {
+            onAdFinished()
+        }
+    }
+
+    override fun onAdReceived(ad: SplashAd) {
+        // Receiving an ad already counts as finished, so onAdFinished can run before the ad is
+        // shown.
+        activity.runOnUiThread { notifyFinished(onAdFinished) }
+    }
+
+    override fun onAdShown(ad: SplashAd, width: Int, height: Int) {
+        // The exposure is forwarded with zero size instead of the width and height received.
+        super.onAdExposure(ad, 0, 0)
+        activity.runOnUiThread { notifyShow(onAdShow) }
+    }
+
+    override fun onAdClick(ad: SplashAd) {
+        super.onAdClick(ad)
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.UserManager;
+
+public class UserManagerCompat {
+
+	public static boolean isUserUnlocked(@NonNull Context context) {
+		return Api24Impl.isUserUnlocked(context);
+	}
+
+	@RequiresApi(24)
+	public static class Api24Impl {
+
+		@DoNotInline
+		public static boolean isUserUnlocked(
+				Context context) {
+			UserManager userManager = context.getSystemService(UserManager.class);
+			return userManager.isUserUnlocked();
+		}
+
+	}
+
+}

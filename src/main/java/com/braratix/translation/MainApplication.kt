@@ -2,15 +2,15 @@ package com.braratix.translation
 
 import android.app.Application
 import android.content.Context
-import unnamed.s93
+import androidx.multidex.MultiDex
 
 /**
- * The call comes after super, so the base context is already attached when s93.l receives this
+ * The call comes after super, so the base context is already attached when MultiDex.install receives this
  * application.
  */
 class MainApplication:Application() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        s93.l(this)
+        MultiDex.install(this)
     }
 }

@@ -1,0 +1,20 @@
+// Stands in for the Flutter engine's BinaryMessenger: sends byte messages over named channels.
+package io.flutter.plugin.common;
+
+import java.nio.ByteBuffer;
+
+public interface BinaryMessenger {
+  void send(String channel, ByteBuffer message);
+
+  void send(String channel, ByteBuffer message, BinaryReply callback);
+
+  void setMessageHandler(String channel, BinaryMessageHandler handler);
+
+  interface BinaryMessageHandler {
+    void onMessage(ByteBuffer message, BinaryReply reply);
+  }
+
+  interface BinaryReply {
+    void reply(ByteBuffer reply);
+  }
+}

@@ -11,16 +11,17 @@ import com.mobile.auth.gatewayauth.model.TokenRet;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AuthResultCallback;
-import unnamed.AuthUiConfig;
-import unnamed.BaseUiConfig;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
+
+import unnamed.BaseUIConfig;
+import unnamed.ClickEventReply;
+import unnamed.CustomPicConfig;
 
 public class AuthHelper {
     public static final String TAG = "ALiOneKeyAuth";
     public PhoneNumberAuthHelper authHelper;
     public TokenResultListener tokenResultListener;
-    public BaseUiConfig authPage;
+    public BaseUIConfig authPage;
     public Messages.AuthConfig config;
     public Messages.Result<Boolean> pendingResult;
     public Messages.AuthSdkFlutterApi flutterApi;
@@ -86,7 +87,7 @@ public class AuthHelper {
                                         .setRequestCode((long) tokenRet.getRequestCode())
                                         .setToken(tokenRet.getToken())
                                         .build(),
-                                new AuthResultCallback("tokenResult", authHelper));
+                                new ClickEventReply("tokenResult", authHelper));
                     } else {
                         // Any code not handled above completes the open call with false.
                         Log.d(TAG, "onTokenSuccess unknown code：" + tokenRet.getCode());
@@ -149,10 +150,10 @@ public class AuthHelper {
 
         // Uses the activity field rather than the context argument, so init must assign activity
         // before this line runs.
-        authPage = new AuthUiConfig(activity, authHelper, flutterApi, config);
+        authPage = new CustomPicConfig(activity, authHelper, flutterApi, config);
 
         // 配置UI
-        authPage.configAuthPage();
+        authPage.configureAuthUi();
     }
 
     public final void cleanup() {

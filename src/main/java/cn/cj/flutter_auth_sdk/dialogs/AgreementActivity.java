@@ -9,17 +9,18 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.cj.flutter_auth_sdk.configs.CustomWebViewActivity;
 
 import unnamed.ProtocolUrls;
-import unnamed.we3;
-import unnamed.z94;
+import unnamed.R;
 
 public class AgreementActivity extends AppCompatActivity {
   public static final String SERVICE_URL_KEY = "protocol_web_service_url";
@@ -52,29 +53,29 @@ public class AgreementActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getWindow().setBackgroundDrawableResource(z94.g.e1);
-    D0(1);
-    setContentView(z94.k.C);
+    getWindow().setBackgroundDrawableResource(R.drawable.agreement_window_bg);
+    supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+    setContentView(R.layout.activity_agreement);
 
     // Clear the content background so the window drawable set above shows through.
     findViewById(android.R.id.content).setBackgroundResource(android.R.color.transparent);
 
-    ImageView ibClose = findViewById(z94.h.A1);
-    TextView tvContent = findViewById(z94.h.I3);
-    String serviceName = getString(z94.l.U);
-    String privacyName = getString(z94.l.T);
+    ImageView ibClose = findViewById(R.id.agreement_close);
+    TextView tvContent = findViewById(R.id.agreement_content);
+    String serviceName = getString(R.string.privacy_service_name);
+    String privacyName = getString(R.string.privacy_policy_name);
     String content = "我已阅读并同意" + serviceName + "和" + privacyName;
     SpannableString spannableString = new SpannableString(content);
     // The links use the URLs stored by openAuthPage. A null URL is passed on as a null "url"
     // extra.
     String serviceUrl = ProtocolUrls.serviceUrl;
     String privacyUrl = ProtocolUrls.privacyUrl;
-    setClickableSpan(spannableString, content, getString(z94.l.U), serviceUrl);
-    setClickableSpan(spannableString, content, getString(z94.l.T), privacyUrl);
+    setClickableSpan(spannableString, content, getString(R.string.privacy_service_name), serviceUrl);
+    setClickableSpan(spannableString, content, getString(R.string.privacy_policy_name), privacyUrl);
     tvContent.setText(spannableString);
     tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-    Button btnAgree = findViewById(z94.h.E0);
-    Button btnDisagree = findViewById(z94.h.G0);
+    Button btnAgree = findViewById(R.id.agreement_agree);
+    Button btnDisagree = findViewById(R.id.agreement_disagree);
     ibClose.setOnClickListener(this::onCloseClicked);
     btnAgree.setOnClickListener(this::onAgreeClicked);
     btnDisagree.setOnClickListener(this::onDisagreeClicked);
@@ -87,7 +88,7 @@ public class AgreementActivity extends AppCompatActivity {
     int end = start + what.length();
     str.setSpan(new ClickableSpan() {
       @Override
-      public void onClick(@we3 View widget) {
+      public void onClick(@NonNull View widget) {
         Intent intent = new Intent(AgreementActivity.this, CustomWebViewActivity.class);
         intent.putExtra("name", stripBookTitleMarks(what));
         intent.putExtra("url", url);
@@ -95,7 +96,7 @@ public class AgreementActivity extends AppCompatActivity {
       }
 
       @Override
-      public void updateDrawState(@we3 TextPaint ds) {
+      public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
         ds.setColor(Color.parseColor("#FF5A7CFF"));
         ds.setUnderlineText(false);

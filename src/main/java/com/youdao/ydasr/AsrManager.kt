@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.annotation.Keep
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.youdao.ydasr.asrengine.AsrEngineListener
@@ -23,7 +24,6 @@ import com.youdao.ydasr.utils.WavFileWriter
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
-import unnamed.bf0
 
 /**
  * ASR 语音识别管理类
@@ -136,7 +136,7 @@ class AsrManager private constructor(
 
     private fun checkPermission(context: Context, asrListener: AsrListener): Boolean {
         // A denied permission is reported through the listener rather than thrown.
-        if (bf0.a(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
             asrListener.onAsrError(AsrResultCode.INTERNAL_PERMISSION_ERROR)
             return false
         }

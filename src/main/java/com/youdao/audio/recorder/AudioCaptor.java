@@ -3,6 +3,7 @@ package com.youdao.audio.recorder;
 import android.media.AudioRecord;
 
 import com.youdao.audio.common.AudioExecutor;
+import com.youdao.ydasr.consts.AudioRecordConfig;
 import com.youdao.audio.util.AudioUtil;
 
 public class AudioCaptor {

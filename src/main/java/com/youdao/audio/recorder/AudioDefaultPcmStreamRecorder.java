@@ -5,6 +5,7 @@ import com.youdao.audio.common.AudioChunkWrapper16bit;
 import com.youdao.audio.common.AudioExecutor;
 import com.youdao.audio.common.IAudioer;
 import com.youdao.audio.common.SimpleSilenceDetector;
+import com.youdao.ydasr.consts.AudioRecordConfig;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package com.youdao.audio.wav;
 
-import com.youdao.audio.recorder.AudioRecordConfig;
+import com.youdao.ydasr.consts.AudioRecordConfig;
 
 public final class WavStreamHeader {
     // 头部中写入的固定块长度

@@ -25,7 +25,7 @@ class NeteaseAsrEngine(
     private var mUrl: String
 
     //websocket状态监听
-    private val mWsStateListener = object : WsStatusListener {
+    private val mWsStateListener = object : WsStatusListener() {
         override fun onClosed(code: Int, reason: String?) {
             mWsManager.removeStatusListener(this)
             mAsrEngineListener.onDisconnect()
@@ -67,7 +67,7 @@ class NeteaseAsrEngine(
     init {
         val curTime: Long = System.currentTimeMillis() / 1000
         val checksum = HmacSHA1(md5("YOUR_APP_KEY$curTime"), "YOUR_APP_SECRET")
-        mUrl = "wss://asr-stream.example/v1/ws_standard?" +
+        mUrl = wsUrl +
                 "appkey=YOUR_APP_KEY" +
                 "&curtime=$curTime" +
                 "&checksum=$checksum"
@@ -95,5 +95,11 @@ class NeteaseAsrEngine(
         if (mWsManager.isWsConnected()) {
             mWsManager.sendMessage(ByteString.of(*data))
         }
+    }
+
+    companion object {
+        /** Address of the Netease streaming service, up to its query (a setting: tests point it at a local server). */
+        @JvmField
+        var wsUrl = "wss://asr-stream.example/v1/ws_standard?"
     }
 }

@@ -19,9 +19,9 @@ class YdAsrEngine(
 ) : BaseAsrEngine(asrEngineListener, params) {
 
     private var mWsManager: WsManager
-    private var mUrl = "ws://203.0.113.10:7070/client/ws/speech?content-type=audio/x-raw, layout=(string)interleaved, rate=(int)16000, format=(string)S16LE, channels=(int)1"
+    private var mUrl = wsUrl
 
-    private val mWsStateListener = object : WsStatusListener {
+    private val mWsStateListener = object : WsStatusListener() {
         override fun onClosed(code: Int, reason: String?) {
             mWsManager.removeStatusListener(this)
             mAsrEngineListener.onDisconnect()
@@ -94,5 +94,11 @@ class YdAsrEngine(
         if(mWsManager.isWsConnected()){
             mWsManager.sendMessage(ByteString.of(*data))
         }
+    }
+
+    companion object {
+        /** Address of the Yd streaming service (a setting: tests point it at a local server). */
+        @JvmField
+        var wsUrl = "ws://203.0.113.10:7070/client/ws/speech?content-type=audio/x-raw, layout=(string)interleaved, rate=(int)16000, format=(string)S16LE, channels=(int)1"
     }
 }

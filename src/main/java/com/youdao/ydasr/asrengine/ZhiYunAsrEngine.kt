@@ -13,6 +13,7 @@ import com.youdao.ydasr.common.ws.WsManager
 import com.youdao.ydasr.common.ws.WsStatusListener
 import okhttp3.Response
 import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import java.util.UUID
 
 class ZhiYunAsrEngine(
@@ -26,7 +27,7 @@ class ZhiYunAsrEngine(
 
 
     //网络状态监听
-    private val mWsStateListener = object : WsStatusListener {
+    private val mWsStateListener = object : WsStatusListener() {
         override fun onClosed(code: Int, reason: String?) {
             mWsManager?.removeStatusListener(this)
             mAsrEngineListener.onDisconnect()
@@ -70,7 +71,7 @@ class ZhiYunAsrEngine(
         override fun onReconnect() {
             // 重连前重新生成带新时间戳和签名的地址
             initUrl()
-            mWsManager?.url = mUrl
+            mWsManager?.setUrl(mUrl)
             mAsrEngineListener.onReconnect()
         }
     }
@@ -102,7 +103,7 @@ class ZhiYunAsrEngine(
                 "&transPattern=${params.transPattern}" +
                 "&osType=Android"
         AsrLog.d("s: ${s}")
-        mUrl = "wss://speech-api.example/stream_speech_trans?s=" +
+        mUrl = wsUrl +
                 desEncode(s, "YOUR_DES_KEY") + "&et=0"
         AsrLog.d("url: ${mUrl}")
     }
@@ -118,7 +119,7 @@ class ZhiYunAsrEngine(
 
     override fun disconnect() {
         mWsManager?.run {
-            sendMessage(ByteString.encodeUtf8("{\"end\": \"true\"}"))
+            sendMessage("{\"end\": \"true\"}".encodeUtf8())
         }
         mWsManager?.stopConnect()
     }
@@ -133,5 +134,11 @@ class ZhiYunAsrEngine(
         if (mWsManager != null && mWsManager!!.isWsConnected()) {
             mWsManager?.sendMessage(ByteString.of(*data))
         }
+    }
+
+    companion object {
+        /** Address of the streaming service, up to the "s=" parameter (a setting: tests point it at a local server). */
+        @JvmField
+        var wsUrl = "wss://speech-api.example/stream_speech_trans?s="
     }
 }

@@ -17,6 +17,8 @@ import unnamed.RequestEncoder;
 
 public class ASRRequestHelper {
 
+    /** Host of the online recognition service (a setting: tests point it at a local server). */
+    public static String host = "https://openapi.youdao.com";
 
 
 
@@ -164,13 +166,14 @@ public class ASRRequestHelper {
         // RequestEncoder.encode.
         params.put("s", result[0]);
         params.put("et", result[1]);
-        HttpClient.post("https://openapi.youdao.com" + "/asropenapi", params, new HttpClient.HttpCallback() {
+        HttpClient.post(host + "/asropenapi", params, new HttpClient.HttpCallback() {
             @Override
             public void onResult(String body) {
                 // listener is checked again here although recognize already returns early when it
                 // is null.
                 if (listener != null) {
-                    ASRResult result = com.youdao.voicerecognize.online.other.ASRResultFactory.fromJson(body);
+                    ASRResult result = new ASRResult(body);
+                    ASRResultParser.parseResult(result);
                     if (result.success()) {
                         listener.onResult(result, query,requestId);
                     } else {

@@ -140,7 +140,7 @@ class WsManager @JvmOverloads constructor(
         if (mParam != null && mParam!!.isWaitServerDisconnect) {
             return
         }
-        mOkHttpClient?.dispatcher()?.cancelAll()
+        mOkHttpClient?.dispatcher?.cancelAll()
         mWebSocket?.let {
             // close returns false when the socket is already closing or closed; listeners then get
             // a synthetic 1001 directly on the calling thread.
@@ -234,7 +234,7 @@ class WsManager @JvmOverloads constructor(
         mRequest = Request.Builder().url(mWsUrl).build()
         // Cancels any calls still in flight on this client so an older handshake cannot open a
         // second socket.
-        mOkHttpClient!!.dispatcher().cancelAll()
+        mOkHttpClient!!.dispatcher.cancelAll()
         try {
             // lockInterruptibly throws if the thread is interrupted; that exception is swallowed,
             // no socket is opened, and only the timeout below will report it.
@@ -264,7 +264,7 @@ class WsManager @JvmOverloads constructor(
 
     private inner class SocketListener : WebSocketListener() {
 
-        override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             AsrExecutor.removeUiRunnable(timeoutRunnable)
             AsrExecutor.runOnUiThread(Runnable {
                 if (mStatusListeners != null) {
@@ -278,7 +278,7 @@ class WsManager @JvmOverloads constructor(
             setCurrentStatus(-1)
         }
 
-        override fun onClosing(webSocket: WebSocket?, code: Int, reason: String?) {
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             AsrExecutor.removeUiRunnable(timeoutRunnable)
             AsrExecutor.runOnUiThread(Runnable {
                 if (mStatusListeners != null) {
@@ -289,7 +289,7 @@ class WsManager @JvmOverloads constructor(
             })
         }
 
-        override fun onFailure(webSocket: WebSocket?, t: Throwable?, response: Response?) {
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             AsrExecutor.removeUiRunnable(timeoutRunnable)
             // After stopConnect a cancelled socket fails rather than closes, so this is reported
             // as a close with code 0.
@@ -307,7 +307,7 @@ class WsManager @JvmOverloads constructor(
             }
         }
 
-        override fun onMessage(webSocket: WebSocket?, text: String?) {
+        override fun onMessage(webSocket: WebSocket, text: String) {
             AsrExecutor.removeUiRunnable(timeoutRunnable)
             AsrExecutor.runOnUiThread(Runnable {
                 if (mStatusListeners != null) {
@@ -318,7 +318,7 @@ class WsManager @JvmOverloads constructor(
             })
         }
 
-        override fun onMessage(webSocket: WebSocket?, bytes: ByteString?) {
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             AsrExecutor.removeUiRunnable(timeoutRunnable)
             AsrExecutor.runOnUiThread(Runnable {
                 if (mStatusListeners != null) {
@@ -328,7 +328,7 @@ class WsManager @JvmOverloads constructor(
                 }
             })
         }
-        override fun onOpen(webSocket: WebSocket?, response: Response?) {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             AsrExecutor.removeUiRunnable(timeoutRunnable)
             // The socket is stored only once open; send relies on both this and status 1.
             mWebSocket = webSocket

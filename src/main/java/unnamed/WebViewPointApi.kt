@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.BasicMessageChannel
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.webviewflutter.AndroidWebKitError
 
 abstract class WebViewPointApi(open val pigeonRegistrar: PigeonRegistrar) {

@@ -4,35 +4,36 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import unnamed.ProtocolUrls;
-import unnamed.b73;
-import unnamed.l63;
-import unnamed.n5;
-import unnamed.we3;
-import unnamed.z4;
-import unnamed.zl1;
+import androidx.annotation.NonNull;
 
-public class FlutterAuthSdkPlugin implements zl1,b73.c,z4, Messages.AuthSdkHostApi {
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import unnamed.ProtocolUrls;
+
+public class FlutterAuthSdkPlugin implements FlutterPlugin,MethodChannel.MethodCallHandler,ActivityAware, Messages.AuthSdkHostApi {
   public Context applicationContext;
   public Activity activity;
-  public b73 methodChannel;
+  public MethodChannel methodChannel;
   public final AuthHelper authHandler = new AuthHelper();
   public Messages.AuthSdkFlutterApi pigeonApi;
 
 
   @Override
-  public void D(@we3 l63 call, @we3 b73.d result) {
-    if (!call.a.equals("getPlatformVersion")) {
-      result.a();
+  public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
+    if (!call.method.equals("getPlatformVersion")) {
+      result.notImplemented();
     } else {
-      result.b("Android " + Build.VERSION.RELEASE);
+      result.success("Android " + Build.VERSION.RELEASE);
     }
   }
 
   @Override
   public void openAuthPage(
-      @we3 Messages.AuthConfig config,
-      @we3 Messages.Result<Boolean> result
+      @NonNull Messages.AuthConfig config,
+      @NonNull Messages.Result<Boolean> result
   ) {
     // Without an activity the page cannot be opened, so the call fails here instead of reaching
     // init.
@@ -48,41 +49,41 @@ public class FlutterAuthSdkPlugin implements zl1,b73.c,z4, Messages.AuthSdkHostA
     authHandler.init(config, result, pigeonApi, activity);
   }
   @Override
-  public void e(@we3 n5 binding) {
+  public void onAttachedToActivity(@NonNull ActivityPluginBinding binding) {
     this.activity = binding.getActivity();
     this.applicationContext = activity.getApplicationContext();
   }
 
   @Override
-  public void k() {
+  public void onDetachedFromActivityForConfigChanges() {
 
   }
 
   @Override
-  public void p(@we3 zl1.b flutterPluginBinding) {
-    methodChannel = new b73(flutterPluginBinding.b(), "flutter_auth_sdk");
-    methodChannel.f(this);
-    pigeonApi = new Messages.AuthSdkFlutterApi(flutterPluginBinding.b());
-    Messages.AuthSdkHostApi.setUp(flutterPluginBinding.b(), this);
+  public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
+    methodChannel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "flutter_auth_sdk");
+    methodChannel.setMethodCallHandler(this);
+    pigeonApi = new Messages.AuthSdkFlutterApi(flutterPluginBinding.getBinaryMessenger());
+    Messages.AuthSdkHostApi.setUp(flutterPluginBinding.getBinaryMessenger(), this);
   }
 
   @Override
-  public void r() {
-    // After this, activity is null and openAuthPage fails until e() assigns a new one.
+  public void onDetachedFromActivity() {
+    // After this, activity is null and openAuthPage fails until onAttachedToActivity() assigns a new one.
     authHandler.release();
     this.applicationContext = null;
     this.activity = null;
   }
 
   @Override
-  public void s(@we3 zl1.b binding) {
-    methodChannel.f(null);
-    Messages.AuthSdkHostApi.setUp(binding.b(), null);
+  public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
+    methodChannel.setMethodCallHandler(null);
+    Messages.AuthSdkHostApi.setUp(binding.getBinaryMessenger(), null);
     pigeonApi = null;
   }
 
   @Override
-  public void x(@we3 n5 binding) {
+  public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
 
   }
 }

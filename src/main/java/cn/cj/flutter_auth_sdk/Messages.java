@@ -13,11 +13,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.BasicMessageChannel;
-import unnamed.BinaryMessenger;
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.StandardMessageCodec;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
  * Generated class from Pigeon that represents data sent in messages.
@@ -846,7 +847,7 @@ public class Messages {
     void openAuthPage(@NonNull AuthConfig config, @NonNull Result<Boolean> result);
     
     /** The codec used by AuthSdkHostApi. */
-    static @NonNull cn.cj.flutter_auth_sdk.MessageCodec<Object> getCodec() {
+    static @NonNull io.flutter.plugin.common.MessageCodec<Object> getCodec() {
     	return MessageCodec.INSTANCE;
     }
       
@@ -909,7 +910,7 @@ public class Messages {
     }
 
     /** The codec used by AuthSdkFlutterApi. */
-    public static @NonNull cn.cj.flutter_auth_sdk.MessageCodec<Object> getCodec() {
+    public static @NonNull io.flutter.plugin.common.MessageCodec<Object> getCodec() {
     	return MessageCodec.INSTANCE;
     }
     public void onTokenResult(@NonNull TokenResult tokenResultArg, @NonNull VoidResult result) {

@@ -3,15 +3,15 @@ package cn.cj.flutter_yd_sdk;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.ActivityAware;
-import unnamed.ActivityPluginBinding;
-import unnamed.FlutterPlugin;
-import unnamed.LifecycleOwner;
-import unnamed.MethodCall;
-import unnamed.MethodChannel;
-import unnamed.NonNull;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Serves both the "flutter_yd_sdk" method channel and the Pigeon HostApi channels.

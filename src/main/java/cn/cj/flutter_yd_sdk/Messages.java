@@ -13,12 +13,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.BasicMessageChannel;
-import unnamed.BinaryMessenger;
-import unnamed.MessageCodec;
-import unnamed.Nullable;
-import unnamed.NonNull;
-import unnamed.StandardMessageCodec;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /** Generated class from Pigeon. */
 @SuppressWarnings({"unused", "unchecked", "CodeBlock2Expr", "RedundantSuppression"})

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class ActivityFilter {
     @NotNull
     public final ActivityComponentInfo componentInfo;

@@ -2,6 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.annotation.RestrictTo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.util.List;
 
 public final class ActivityStack {
@@ -13,7 +20,7 @@ public final class ActivityStack {
      */
     public final boolean empty;
 
-    @ApiStability(ApiStability.StabilityLevel.LIBRARY_GROUP)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public ActivityStack(@NotNull List<? extends Activity> activitiesInProcess, boolean isEmpty) {
         // The list is kept as passed, so later changes to it show here; the cast only narrows the
         // element type.

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.annotation.RequiresApi;
+
+import com.tekartik.sqflite.Debug;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;

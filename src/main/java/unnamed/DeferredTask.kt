@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.selects.SelectClause1
 import kotlin.coroutines.CoroutineContext
 
@@ -27,7 +32,7 @@ open class DeferredTask<T>(
 
     @Suppress("UNCHECKED_CAST")
     @ExperimentalCoroutinesApi
-    override fun getCompleted(): T = getCompletedInternal() as T
+    override fun getCompleted(): T = (this as JobSupport).getCompletedInternal() as T
 
     @Suppress("UNCHECKED_CAST")
     override val onAwait: SelectClause1<T> get() = onAwaitInternal as SelectClause1<T>

@@ -2,7 +2,11 @@ package unnamed;
 
 import java.io.File;
 
-public final class FileImageDestination implements ImageDestination {
+import id.zelory.compressor.constraint.Constraint;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FileImageDestination implements Constraint {
 
 	public final File destination;
 
@@ -11,12 +15,12 @@ public final class FileImageDestination implements ImageDestination {
 	}
 
 	@Override
-	public File process(File imageFile) {
-		return FilesKt.copyTo$default(imageFile, this.destination, true, 0, 4, (Object) null);
+	public File satisfy(File imageFile) {
+		return FilesKt.copyTo(imageFile, this.destination, true, 8192);
 	}
 
 	@Override
-	public boolean isSameFile(File imageFile) {
+	public boolean isSatisfied(File imageFile) {
 		return Intrinsics.areEqual(imageFile.getAbsolutePath(), this.destination.getAbsolutePath());
 	}
 }

@@ -1,15 +1,27 @@
 package unnamed;
 
+import com.google.common.annotations.Beta;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
+import com.google.common.graph.ElementOrder;
+import com.google.common.graph.Graph;
+import com.google.common.graph.ImmutableGraph;
+import com.google.common.graph.MutableGraph;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.DoNotMock;
+
+import org.jspecify.annotations.NullMarked;
+
 /**
  * A builder for graphs, configured with direction, self-loop support, node order, incident edge
  * order and expected node count.
  *
  * @param <N> The most general node type this builder will support.
  */
-@l41
-@my0
-@vn
-public final class GraphBuilder<N> extends o0<N> {
+@Beta
+@DoNotMock
+@NullMarked
+public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
 
     public GraphBuilder(boolean directed) {
         super(directed);
@@ -26,13 +38,13 @@ public final class GraphBuilder<N> extends o0<N> {
      * Returns a {@link GraphBuilder} initialized with the direction, self-loop setting, node order
      * and incident edge order of {@code graph}.
      */
-    public static <N> GraphBuilder<N> g(lu1<N> graph) {
+    public static <N> GraphBuilder<N> from(Graph<N> graph) {
         // The expected node count is not carried over from graph. Only direction, self-loops and
         // the two orders are copied.
-        return new GraphBuilder<N>(graph.g())
-                .allowsSelfLoops(graph.j())
-                .nodeOrder(graph.h())
-                .incidentEdgeOrder(graph.o());
+        return new GraphBuilder<N>(graph.isDirected())
+                .allowsSelfLoops(graph.allowsSelfLoops())
+                .nodeOrder(graph.nodeOrder())
+                .incidentEdgeOrder(graph.incidentEdgeOrder());
     }
 
     /**
@@ -45,7 +57,7 @@ public final class GraphBuilder<N> extends o0<N> {
     /**
      * Configures this {@code GraphBuilder} to build graphs that (do not) allow self-loops.
      */
-    @ox
+    @CanIgnoreReturnValue
     public GraphBuilder<N> allowsSelfLoops(boolean allowsSelfLoops) {
         // Changes and returns this same builder. Call copy() first to keep the original settings.
         this.b_4 = allowsSelfLoops;
@@ -55,8 +67,8 @@ public final class GraphBuilder<N> extends o0<N> {
     /**
      * Returns a new mutable graph with the properties of this {@link GraphBuilder}.
      */
-    public <N1 extends N> za3<N1> build() {
-        return new s45<>(this);
+    public <N1 extends N> MutableGraph<N1> build() {
+        return this.<N1>c().toGuava().build();
     }
 
     @SuppressWarnings("unchecked")
@@ -78,28 +90,28 @@ public final class GraphBuilder<N> extends o0<N> {
     /**
      * Specifies the expected number of nodes in the graph.
      */
-    @ox
+    @CanIgnoreReturnValue
     public GraphBuilder<N> expectedNodeCount(int expectedNodeCount) {
-        this.e = vj3.f(pu1.b(expectedNodeCount));
+        this.e = Optional.of(checkNonNegative(expectedNodeCount));
         return this;
     }
 
     /**
-     * Returns an {@code x12.a_2} builder created from this {@link GraphBuilder}.
+     * Returns an {@link ImmutableGraph.Builder} created from this {@link GraphBuilder}.
      */
-    public <N1 extends N> x12.a_2<N1> h() {
+    public <N1 extends N> ImmutableGraph.Builder<N1> immutable() {
         GraphBuilder<N1> castBuilder = c();
-        return new x12.a_2<N1>(castBuilder);
+        return castBuilder.toGuava().immutable();
     }
 
     /**
      * Specifies the order of incident edges; only unordered and stable orders are accepted.
      */
-    public <N1 extends N> GraphBuilder<N1> incidentEdgeOrder(b41<N1> incidentEdgeOrder) {
+    public <N1 extends N> GraphBuilder<N1> incidentEdgeOrder(ElementOrder<N1> incidentEdgeOrder) {
         // Orders other than unordered or stable are rejected here, before this builder is changed.
-        d24.u(
-                incidentEdgeOrder.h() == b41.b.UNORDERED
-                        || incidentEdgeOrder.h() == b41.b.STABLE,
+        Preconditions.checkArgument(
+                incidentEdgeOrder.type() == ElementOrder.Type.UNORDERED
+                        || incidentEdgeOrder.type() == ElementOrder.Type.STABLE,
                 "The given elementOrder (%s) is unsupported. incidentEdgeOrder() only supports"
                         + " ElementOrder.unordered() and ElementOrder.stable().",
                 incidentEdgeOrder);
@@ -108,7 +120,7 @@ public final class GraphBuilder<N> extends o0<N> {
         // order.
         @SuppressWarnings("unchecked")
         GraphBuilder<N1> newBuilder = (GraphBuilder<N1>) this;
-        newBuilder.d = d24.E(incidentEdgeOrder);
+        newBuilder.d = Preconditions.checkNotNull(incidentEdgeOrder);
 
         return newBuilder;
     }
@@ -118,10 +130,10 @@ public final class GraphBuilder<N> extends o0<N> {
      *
      * @param <N1> The most general node type the returned builder will support.
      */
-    public <N1 extends N> GraphBuilder<N1> nodeOrder(b41<N1> nodeOrder) {
+    public <N1 extends N> GraphBuilder<N1> nodeOrder(ElementOrder<N1> nodeOrder) {
         // Unlike incidentEdgeOrder, any node order is accepted.
         GraphBuilder<N1> newBuilder = c();
-        newBuilder.c = d24.E(nodeOrder);
+        newBuilder.c = Preconditions.checkNotNull(nodeOrder);
         return newBuilder;
     }
 }

@@ -2,6 +2,15 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.annotation.Nullable;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleParser;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +35,7 @@ public final class PgsDecoder implements SubtitleParser {
 	@Nullable public Inflater inflater;
 
 	@Override
-	public void decode(
+	public void parse(
 			byte[] data, int offset, int length, SubtitleParser.OutputOptions options, Consumer<CuesWithTiming> consumer) {
 		buffer.reset(data, offset + length);
 		buffer.setPosition(offset);
@@ -46,7 +55,7 @@ public final class PgsDecoder implements SubtitleParser {
 	}
 
 	@Override
-	public int getTrackType() {
+	public int getCueReplacementBehavior() {
 		return 2;
 	}
 

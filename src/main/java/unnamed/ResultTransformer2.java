@@ -1,11 +1,16 @@
 package unnamed;
 
-@ApiStability(ApiStability.StabilityLevel.LIBRARY_GROUP)
+import androidx.annotation.RestrictTo;
+import androidx.window.layout.WindowInfoTracker;
+
+import org.jetbrains.annotations.NotNull;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface ResultTransformer2 {
 
     /**
      * Maps one result to a non-null result of the same type.
      */
     @NotNull
-    ProcessResult process(@NotNull ProcessResult input);
+    WindowInfoTracker process(@NotNull WindowInfoTracker input);
 }

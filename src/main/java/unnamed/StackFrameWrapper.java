@@ -1,17 +1,24 @@
 package unnamed;
 
+import kotlin.PublishedApi;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.jvm.JvmField;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Each frame links to its parent; the node whose parent is null ends the chain.
  */
-@ThrowableWrapperMarker
-public final class StackFrameWrapper implements TraceNode {
+@PublishedApi
+public final class StackFrameWrapper implements CoroutineStackFrame {
     @Nullable
-    public final TraceNode parent;
+    public final CoroutineStackFrame parent;
     @NotNull
-    @ExposedField
+    @JvmField
     public final StackTraceElement stackTraceElement;
 
-    public StackFrameWrapper(@Nullable TraceNode trace, @NotNull StackTraceElement element) {
+    public StackFrameWrapper(@Nullable CoroutineStackFrame trace, @NotNull StackTraceElement element) {
         this.parent = trace;
         this.stackTraceElement = element;
     }
@@ -22,7 +29,7 @@ public final class StackFrameWrapper implements TraceNode {
     }
 
     @Override
-    public @Nullable TraceNode getParent() {
+    public @Nullable CoroutineStackFrame getCallerFrame() {
         return parent;
     }
 }

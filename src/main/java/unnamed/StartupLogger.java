@@ -1,6 +1,10 @@
 package unnamed;
 
-@ApiStability(ApiStability.StabilityLevel.LIBRARY)
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class StartupLogger {
     public static final String TAG = "StartupLogger";
     public static final boolean DEBUG_ENABLED = false;
@@ -9,7 +13,7 @@ public final class StartupLogger {
      * All three log methods have empty bodies, so every call discards its arguments whatever
      * DEBUG_ENABLED says.
      */
-    public static void logError(@NonNull String message, @MaybeNull Throwable throwable) {
+    public static void logError(@NonNull String message, @Nullable Throwable throwable) {
     }
 
     public static void logInfo(@NonNull String message) {

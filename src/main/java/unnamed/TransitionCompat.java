@@ -3,23 +3,28 @@ package unnamed;
 import android.graphics.Matrix;
 import android.os.Build;
 import android.view.View;
+import android.view.GhostView;
 import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.transition.GhostViewPortBridge;
 
 public class TransitionCompat {
 
 	@Nullable
-	public static GhostView createTransitionManager(@NonNull View from,
+	public static View createTransitionManager(@NonNull View from,
 			@NonNull ViewGroup rootView, @Nullable Matrix matrix) {
 		return Build.VERSION.SDK_INT == 28
-				? PlatformGhostView.addGhost(from, rootView, matrix)
-				: androidx.transition.d.b(from, rootView, matrix);
+				? GhostView.addGhost(from, rootView, matrix)
+				: GhostViewPortBridge.addGhost(from, rootView, matrix);
 	}
 
 	public static void endTransition(View rootView) {
 		if (Build.VERSION.SDK_INT == 28) {
-			PlatformGhostView.removeGhost(rootView);
+			GhostView.removeGhost(rootView);
 		} else {
-			androidx.transition.d.f(rootView);
+			GhostViewPortBridge.removeGhost(rootView);
 		}
 	}
 

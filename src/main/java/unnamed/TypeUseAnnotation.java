@@ -5,13 +5,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
 /**
  * With source retention the annotation is dropped at compile time and cannot be seen by reflection
  * at run time.
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE_USE})
-@RetentionSpec(RetentionKind.SOURCE)
-@TargetSpec(allowedTargets = TargetKind.TYPE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
 public @interface TypeUseAnnotation {
 }

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.os.UserManager;
 
+import androidx.annotation.DoNotInline;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+
 public class UserManagerCompat {
 
 	public static boolean isUserUnlocked(@NonNull Context context) {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class mu2 extends fv2<tk4> {
+import com.google.android.material.transition.FadeProvider;
+import com.google.android.material.transition.ScaleProvider;
+import com.google.android.material.transition.VisibilityAnimatorProvider;
+
+public final class mu2 extends MaterialVisibility<ScaleProvider> {
 
     public static final float x1 = 0.85F;
 
@@ -17,14 +21,14 @@ public final class mu2 extends fv2<tk4> {
         return w1;
     }
 
-    public static tk4 V0(boolean flag) {
-        var cfg = new tk4(flag);
-        cfg.m(x1);
-        cfg.l(x1);
+    public static ScaleProvider V0(boolean flag) {
+        var cfg = new ScaleProvider(flag);
+        cfg.setOutgoingEndScale(x1);
+        cfg.setIncomingStartScale(x1);
         return cfg;
     }
 
-    public static iz5 W0() {
-        return new ue1();
+    public static VisibilityAnimatorProvider W0() {
+        return new FadeProvider();
     }
 }

@@ -19,11 +19,11 @@ class AdInterceptor : Interceptor {
         // Numbers are base-36 here only where toString(32) is used, which gives base 32; for
         // example, 1000 becomes "v8". Field order is positional, so keep it stable.
         map["c"] = listOf(
-            AdSdk.adConfig.appInfo().appKey(),
-            AdSdk.adConfig.appInfo().appId(),
-            AdSdk.adConfig.sdkInfo().getVersion(),
-            AdSdk.adConfig.sdkInfo().sdkBuild(),
-            AdSdk.adConfig.sdkInfo().sdkChannel(),
+            AdSdk.getAdConfig().appInfo().appKey(),
+            AdSdk.getAdConfig().appInfo().appId(),
+            AdSdk.getAdConfig().sdkInfo().getVersion(),
+            AdSdk.getAdConfig().sdkInfo().sdkBuild(),
+            AdSdk.getAdConfig().sdkInfo().sdkChannel(),
             AdLocalCache.deviceStartTime.toString(32),
             Build.MODEL,
             AdLocalCache.registerTime.toString(32),
@@ -48,12 +48,12 @@ class AdInterceptor : Interceptor {
         val lastBody: String? = AdLocalCache.lastDeviceBody
         // The cache is overwritten before comparing, so the next call compares against this body,
         // including any entries added before this step.
-        AdLocalCache.lastDeviceBody = JsonHelper.gson().toJson(map)
+        AdLocalCache.lastDeviceBody = JsonHelper.gson.toJson(map)
         // On the first request, or when the cache is empty, there is nothing to compare, so no
         // underscore-prefixed keys are added.
         if (lastBody.isNullOrEmpty()) return
 
-        val lastMap = JsonHelper.gson().fromJson<HashMap<String, String>>(
+        val lastMap = JsonHelper.gson.fromJson<HashMap<String, String>>(
             lastBody, HashMapTypeToken().type
         )
         val updates = HashMap<String, String>()
@@ -73,7 +73,7 @@ class AdInterceptor : Interceptor {
 
     private fun putSensorInfo(map: HashMap<String, String>) {
         // This blocks the OkHttp thread until the sensor read finishes.
-        val values = runBlocking { SensorReader.readSensorValues(AdSdk.appContext) }
+        val values = runBlocking { LinearAccelerationReader.sample(AdSdk.getAppContext()) }!!
         map["s"] = listOf(
             NumberRounding.roundFloat(values.first).toString(),
             NumberRounding.roundFloat(values.second).toString(),
@@ -101,7 +101,7 @@ class AdInterceptor : Interceptor {
             // Paths are matched as substrings of the full URL, so the query string can match too.
             if (deviceInfoPaths.any { url.contains(it) }) {
                 putExtraInfo(originMap)
-                if (AdSdk.isAdAllowed()) {
+                if (AdSdk.isAdAllowed) {
                     putSensorInfo(originMap)
                 }
             }
@@ -110,7 +110,7 @@ class AdInterceptor : Interceptor {
                 // are compared and cached too.
                 putChangedFields(originMap)
             }
-            val originJson = JsonHelper.gson().toJson(originMap)
+            val originJson = JsonHelper.gson.toJson(originMap)
             Logger.log("CJAdSdk.AdHttp", "origin json $originJson")
             // The form body is replaced by a JSON body, so the server receives JSON, not form
             // fields.
@@ -134,17 +134,17 @@ class AdInterceptor : Interceptor {
         const val SEPARATOR = "|"
 
         private fun buildDeviceInfo(): List<String> {
-            val ds = DeviceSnapshots.snapshot(AdSdk.appContext)
+            val ds = DeviceSnapshots.snapshot(AdSdk.getAppContext())
             val sim = SimCards.primarySim() ?: SimCards.fallbackSim()
             return listOf(
                 CpuDataNativeProvider.getCpuName(),
                 Hardware.abi(),
                 Hardware.cpuCores().toString(),
-                MemoryStats.totalStorage(AdSdk.appContext).toString(32),
+                MemoryStats.totalStorage(AdSdk.getAppContext()).toString(32),
                 sim?.lastUpdateTime?.toString(32) ?: "",
-                BatteryInfo.level(AdSdk.appContext).toString(),
-                BatteryInfo.temperature(AdSdk.appContext).toString(),
-                BatteryInfo.isCharging(AdSdk.appContext).toString(),
+                BatteryInfo.level(AdSdk.getAppContext()).toString(),
+                BatteryInfo.temperature(AdSdk.getAppContext()).toString(),
+                BatteryInfo.isCharging(AdSdk.getAppContext()).toString(),
                 Build.VERSION.RELEASE,
                 Build.VERSION.SDK_INT.toString(),
                 Build.BOOTLOADER,
@@ -159,23 +159,23 @@ class AdInterceptor : Interceptor {
         }
 
         private fun buildRuntimeInfo(): List<String> {
-            val ds = DeviceSnapshots.snapshot(AdSdk.appContext)
+            val ds = DeviceSnapshots.snapshot(AdSdk.getAppContext())
             val sim = SimCards.primarySim() ?: SimCards.fallbackSim()
             return listOf(
-                MemoryStats.freeMemory(AdSdk.appContext).toString(32),
-                MemoryStats.availableStorage(AdSdk.appContext).toString(32),
+                MemoryStats.freeMemory(AdSdk.getAppContext()).toString(32),
+                MemoryStats.availableStorage(AdSdk.getAppContext()).toString(32),
                 sim?.createTime?.toString(32) ?: "",
                 ds.screenWidth().toString(),
                 ds.screenHeight().toString(),
                 ds.density().roundToString(),
                 ds.xDpi().toString(),
                 ds.yDpi().toString(),
-                NetworkInfo.signalStrength(AdSdk.appContext).roundToString(),
+                NetworkInfo.signalStrength(AdSdk.getAppContext()).roundToString(),
                 NetworkInfo.uptimeHours().roundToString(),
-                NetworkInfo.rxSpeed(AdSdk.appContext).roundToString(),
-                NetworkInfo.txSpeed(AdSdk.appContext).roundToString(),
-                NetworkInfo.linkSpeed(AdSdk.appContext).roundToString(),
-                NetworkInfo.networkType(AdSdk.appContext).toString(),
+                NetworkInfo.rxSpeed(AdSdk.getAppContext()).roundToString(),
+                NetworkInfo.txSpeed(AdSdk.getAppContext()).roundToString(),
+                NetworkInfo.linkSpeed(AdSdk.getAppContext()).roundToString(),
+                NetworkInfo.networkType(AdSdk.getAppContext()).toString(),
             )
         }
 

@@ -3,7 +3,9 @@ package unnamed
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.lifecycle.s
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import java.util.WeakHashMap
 import kotlinx.coroutines.launch
 
@@ -19,8 +21,8 @@ object AdLoaders {
      * its activity is garbage-collected.
      */
     private val autoReleaseMap = WeakHashMap<Activity, AutoReleaseHolder>()
-    val scope: ReportDatabase by lazy {
-        ReportDatabaseFactory.create(s.i_2.a())
+    val scope: LifecycleCoroutineScope by lazy {
+        ProcessLifecycleOwner.get().lifecycleScope
     }
 
     fun onActivityCreated(activity: Activity) {}
@@ -138,6 +140,19 @@ object AdLoaders {
                     // finished.
                     onAdFinished()
                 }
+            }
+        }
+    }
+
+    /**
+     * Preloads a local splash ad into the pool, where the next startLocalSplashAd takes it.
+     */
+    fun loadSplashAd(activity: Activity) {
+        scope.launch {
+            val result = SplashLoader().load(activity)
+            if (result is AdLoadResult.Success<*>) {
+                Logger.log("CJAdSdk.AdLoad", "splash ad preloaded into adPool. ")
+                adPool.add(result.ad)
             }
         }
     }

@@ -12,6 +12,7 @@ import com.ralterix.android.statistics.repository.model.ReportBehaviorBean
 import com.ralterix.android.statistics.repository.model.SplashBean
 import com.ralterix.android.statistics.repository.model.VideoBean
 import kotlinx.coroutines.flow.Flow
+import unnamed.ResultTransformer as ResultHelper
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 internal class AdRepositoryImpl : ReportApi {
@@ -19,7 +20,7 @@ internal class AdRepositoryImpl : ReportApi {
      * The Retrofit proxy is created on first use, so building this repository makes no network
      * setup.
      */
-    private val adService by lazy { RetrofitClient.retrofit.create(AdApi::class.java) }
+    private val adService by lazy { RetrofitClient.retrofit.create(StatisticsApi::class.java) }
 
     /**
      * 上报再次激活
@@ -29,7 +30,7 @@ internal class AdRepositoryImpl : ReportApi {
             // Activation, re-activation and access CPM share reportEvent and differ only in
             // eventType: "2" is activation, "3" is re-activation and "4" is access CPM. Each also
             // sends the current totalCpm.
-            adService.reportEvent(hashMapOf<String, String>().apply {
+            adService.reportEvent(hashMapOf<String, Any>().apply {
                 put("oaid", AdLocalCache.oaid)
                 put("eventType", "3")
                 put("totalCpm", AdLocalCache.totalCpm.toString())
@@ -74,7 +75,7 @@ internal class AdRepositoryImpl : ReportApi {
     ): ReportResult<*> {
         // No success callback is passed, so a reported ad event changes no local state.
         return ResultHelper.asResult({
-            adService.reportAdEvent(hashMapOf<String, String>().apply {
+            adService.reportLoadData(hashMapOf<String, String>().apply {
                 put("oaid", AdLocalCache.oaid)
                 put("customerId", "0")
                 put("cpm", cpm.toString())
@@ -96,7 +97,7 @@ internal class AdRepositoryImpl : ReportApi {
         // Unlike V4, V5 takes the oaid as an argument instead of reading it from AdLocalCache. The
         // config is saved only when the result is successful.
         return ResultHelper.asResultFlow({
-            adService.loadAdSwitchV5(buildMap {
+            adService.getAdSwitchV5(buildMap {
                 put("oaid", oaid)
                 put("businessId", AdConfigCache.businessId)
             })
@@ -110,7 +111,7 @@ internal class AdRepositoryImpl : ReportApi {
      */
     override fun loadAdSwitchV4(): Flow<ReportResult<AdConfigBean>> {
         return ResultHelper.asResultFlow({
-            adService.loadAdSwitchV4(buildMap {
+            adService.getAdSwitchV4(buildMap {
                 put("oaid", AdLocalCache.oaid)
                 put("businessId", AdConfigCache.businessId)
             })
@@ -124,7 +125,7 @@ internal class AdRepositoryImpl : ReportApi {
      */
     override suspend fun loadInsertAd(id: String): ReportResult<InsertBean> {
         return ResultHelper.asResult({
-            adService.loadInsertAd(hashMapOf<String, String>().apply {
+            adService.fetchAdInsert(hashMapOf<String, String>().apply {
                 put("id", id)
             })
         })
@@ -136,7 +137,7 @@ internal class AdRepositoryImpl : ReportApi {
     override suspend fun loadRandomVideo(): ReportResult<VideoBean> {
         return ResultHelper.asResult({
             // The random loaders send an empty parameter map. Only the id-based loaders add a key.
-            adService.loadRandomVideo(hashMapOf<String, String>())
+            adService.getRandomAdVideo(hashMapOf<String, String>())
         })
     }
 
@@ -145,7 +146,7 @@ internal class AdRepositoryImpl : ReportApi {
      */
     override suspend fun loadRandomSplash(): ReportResult<SplashBean> {
         return ResultHelper.asResult({
-            adService.loadRandomSplash(hashMapOf<String, String>())
+            adService.getRandomAdSplash(hashMapOf<String, String>())
         })
     }
 
@@ -154,7 +155,7 @@ internal class AdRepositoryImpl : ReportApi {
      */
     override suspend fun loadRandomFeed(): ReportResult<FeedBean> {
         return ResultHelper.asResult({
-            adService.loadRandomFeed(hashMapOf<String, String>())
+            adService.fetchRandomAdFeed(hashMapOf<String, String>())
         })
     }
 
@@ -163,7 +164,7 @@ internal class AdRepositoryImpl : ReportApi {
      */
     override suspend fun loadFeedAd(id: String): ReportResult<FeedBean> {
         return ResultHelper.asResult({
-            adService.loadFeedAd(hashMapOf<String, String>().apply {
+            adService.getAdFeed(hashMapOf<String, String>().apply {
                 put("id", id)
             })
         })
@@ -174,7 +175,7 @@ internal class AdRepositoryImpl : ReportApi {
      */
     override suspend fun loadRandomInsert(): ReportResult<InsertBean> {
         return ResultHelper.asResult({
-            adService.loadRandomInsert(hashMapOf<String, String>())
+            adService.getRandomAdInsert(hashMapOf<String, String>())
         })
     }
 
@@ -183,7 +184,7 @@ internal class AdRepositoryImpl : ReportApi {
      */
     override suspend fun reportActive(): ReportResult<*> {
         return ResultHelper.asResult({
-            adService.reportEvent(hashMapOf<String, String>().apply {
+            adService.reportEvent(hashMapOf<String, Any>().apply {
                 put("oaid", AdLocalCache.oaid)
                 put("eventType", "2")
                 put("totalCpm", AdLocalCache.totalCpm.toString())
@@ -202,7 +203,7 @@ internal class AdRepositoryImpl : ReportApi {
      */
     override suspend fun reportAccessCpm(): ReportResult<*> {
         return ResultHelper.asResult({
-            adService.reportEvent(hashMapOf<String, String>().apply {
+            adService.reportEvent(hashMapOf<String, Any>().apply {
                 put("oaid", AdLocalCache.oaid)
                 put("eventType", "4")
                 put("totalCpm", AdLocalCache.totalCpm.toString())
@@ -219,7 +220,7 @@ internal class AdRepositoryImpl : ReportApi {
         // The oaid comes from the caller, while totalCpm is still read from AdLocalCache. The
         // returned behaviour data is saved only on success.
         return ResultHelper.asResult({
-            adService.launchApp(hashMapOf<String, String>().apply {
+            adService.reportLaunch(hashMapOf<String, String>().apply {
                 put("oaid", oaid)
                 put("totalCpm", AdLocalCache.totalCpm.toString())
             })
@@ -234,7 +235,7 @@ internal class AdRepositoryImpl : ReportApi {
      */
     override suspend fun updateBlackId(): ReportResult<BlackBean> {
         return ResultHelper.asResult({
-            adService.updateBlackId(hashMapOf<String, String>().apply {
+            adService.getBlackId(hashMapOf<String, Any>().apply {
                 put("oaid", AdLocalCache.oaid)
                 put("businessId", AdConfigCache.businessId)
                 put("blackType", AdConfigCache.blackType)
@@ -255,7 +256,7 @@ internal class AdRepositoryImpl : ReportApi {
     override suspend fun loadAdLoopConfig(): ReportResult<AdLoopPlayBean> {
         return ResultHelper.asResult({
             // Takes no parameters. The returned loop config is saved only when the call succeeds.
-            adService.loadAdLoopConfig(hashMapOf<String, String>())
+            adService.getShuquAdPlayConfig(hashMapOf<String, String>())
         }, {
             it.data.save()
         })

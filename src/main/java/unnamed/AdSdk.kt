@@ -11,11 +11,13 @@ import com.ralterix.android.statistics.repository.localcache.AdLocalCache
 import com.ralterix.android.statistics.repository.model.AdConfigBean
 import com.ralterix.android.sysinfo.CpuDataNativeProvider
 import com.tencent.mmkv.MMKV
+import com.tencent.mmkv.MMKVLogLevel
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.listener.OnGetOaidListener
 import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -38,14 +40,16 @@ object AdSdk {
     private val uuid: String by lazy { UUID.randomUUID().toString() }
 
     private lateinit var appContext: Context
+    @get:JvmName("processScope")
     private val scope: LifecycleCoroutineScope by lazy { ProcessLifecycleOwner.get().lifecycleScope }
-    val splashManager: SplashAdManager by lazy { SplashAdManager() }
+    internal val splashManager: SplashAdManager by lazy { SplashAdManager() }
+    @get:JvmName("helperInstance")
     private val helper: SdkHelperApi by lazy { SdkHelper() }
     private val bdConvert: BdConvertTracker by lazy { BdConvertTracker() }
     private val initState = MutableStateFlow<InitState>(InitState.Idle)
     private var preInitStarted: Boolean = false
 
-    private lateinit var _adConfig: AdConfig
+    private lateinit var _adConfig: AdInitConfig
     private var debugMode: Boolean = false
     /**
      * 标识SDK是否已经启动。
@@ -65,8 +69,8 @@ object AdSdk {
     val isDebugMode get() = debugMode
     val currentActivity get() = splashManager.currentActivity
     val isAdAllowed
-        get() = AdConfigCache.isBlack() == "0" || AdLocalCache.isPrivacyAgree()
-    val isBlackListed get() = AdConfigCache.isBlack() == "1"
+        get() = AdConfigCache.isBlack == "0" || AdLocalCache.isPrivacyAgree
+    val isBlackListed get() = AdConfigCache.isBlack == "1"
 
     val shouldInitGroMore
         get() = !sdkStarted && !isBlackListed
@@ -80,7 +84,7 @@ object AdSdk {
 
     fun getInitState(): MutableStateFlow<InitState> = initState
 
-    fun init(app: Application, adConfig: AdConfig) {
+    fun init(app: Application, adConfig: AdInitConfig) {
         setAppContext(app.applicationContext)
         val applicationContext = app.applicationContext
         // The native library must be loaded before CpuDataNativeProvider.initLibrary uses it.
@@ -121,19 +125,19 @@ object AdSdk {
 
     suspend fun adSwitchFlow(
         application: Application,
-        adConfig: AdConfig
+        adConfig: AdInitConfig
     ): Flow<ReportResult<AdConfigBean>> {
         // Channels other than 004 load the switch straight away. Only 004 is gated by the
         // compliance time windows.
         if (!isChannel004) {
-            return ReportApiProvider.getInstance().loadAdSwitch()
+            return ReportApiHolder.get().loadAdSwitchV4()
         }
         if (!adConfig.isInAdInitTime()) {
             Logger.info(LOG_TAG, "004渠道[adInitTime]不在合规配置时间内，开始获取AndroidId")
             AdLocalCache.safelyGetAndroidId()
         }
         if (adConfig.isInOaidTime()) {
-            return ReportApiProvider.getInstance().loadAdSwitch()
+            return ReportApiHolder.get().loadAdSwitchV4()
         }
         Logger.info(LOG_TAG, "004渠道[oaidTime]不在合规配置时间内，开始获取oaid")
         // UM is asked first and the OAID SDK only when UM gives null. An empty string from UM is
@@ -143,31 +147,31 @@ object AdSdk {
         if (oaid.isNotEmpty()) {
             ReportHelper.updateOaid(oaid)
         }
-        return ReportApiProvider.getInstance().loadAdSwitchWithOaid(oaid)
+        return ReportApiHolder.get().loadAdSwitchV5(oaid)
     }
 
     fun awaitForInitGroMore(
         application: Application,
-        adConfig: AdConfig
+        adConfig: AdInitConfig
     ) {
         scope.launch {
             val originFlow = adSwitchFlow(application, adConfig)
             // combine waits until both flows have emitted once. After that it emits again whenever
             // either changes, so a later privacy agreement starts initialisation again.
-            originFlow.combine(AdLocalCache.getPrivacyAgreeFlow()) { r, isAgree ->
+            originFlow.combine(AdLocalCache.privacyAgreeFlow) { r, isAgree ->
                 return@combine isAgree to r
             }.collect {
                 val isPrivacyAgreed = it.first
                 val reportResult = it.second
 
-                if (reportResult is ReportResult.Success) {
+                if (reportResult is ReportResult.ReportSuccess) {
                     Logger.info(LOG_TAG, "ad switch load success, privacy agreed $isPrivacyAgreed ")
                     if (isPrivacyAgreed) {
                         doInitial(application, adConfig)
                     } else {
                         // If compliance is off, initialisation goes ahead even though no agreement
                         // is recorded.
-                        if (AdConfigCache.isCompliant()) {
+                        if (AdConfigCache.isCompliant) {
                             // 已开启隐私合规，但用户未同意隐私
                             initState.value = InitState.BlockedByPrivacyDialog
                         } else {
@@ -175,17 +179,17 @@ object AdSdk {
                             doInitial(application, adConfig)
                         }
                     }
-                } else if (reportResult is ReportResult.Failure) {
+                } else if (reportResult is ReportResult.ReportFailure) {
                     Logger.info(
                         LOG_TAG,
                         "ad switch load error ,use default config to init, privacy agreed $isPrivacyAgreed"
                     )
                     //加载兜底的配置文件
-                    AdConfigBean.defaultConfig().save()
+                    AdConfigBean.default().save()
                     if (isPrivacyAgreed) {
                         doInitial(application, adConfig)
                     } else {
-                        if (AdConfigCache.isCompliant()) {
+                        if (AdConfigCache.isCompliant) {
                             // 已开启隐私合规，但用户未同意隐私
                             initState.value = InitState.BlockedByPrivacyDialog
                         } else {
@@ -199,7 +203,7 @@ object AdSdk {
     }
 
 
-    fun doInitial(application: Application, adConfig: AdConfig) {
+    fun doInitial(application: Application, adConfig: AdInitConfig) {
         if (isPreInitDisabled) {
             return
         }
@@ -230,7 +234,7 @@ object AdSdk {
             ReportHelper.report()
             sendBdConvertLaunch(application)
         } else {
-            scope.launch(nx0.c()) {
+            scope.launch(Dispatchers.IO) {
                 var oaid = loadOaidFromUm(application)
                 if (oaid.isNullOrEmpty()) {
                     oaid = loadOaidFromSdk(application, adConfig.getChannelCode())
@@ -246,7 +250,7 @@ object AdSdk {
         }
     }
 
-    fun preInitGroMore(context: Context, adConfig: AdConfig) {
+    fun preInitGroMore(context: Context, adConfig: AdInitConfig) {
     }
 
     val isPreInitDisabled get() = false
@@ -255,9 +259,9 @@ object AdSdk {
         val idSupplier: OaidSupplier = OaidSupplier(application, OaidSupplier.Callback { value ->
             Logger.info(
                 LOG_TAG,
-                "load oaid success from cn oaid SDK, value : $value - UM oaid: ${AdLocalCache.getOaid()}"
+                "load oaid success from cn oaid SDK, value : $value - UM oaid: ${AdLocalCache.oaid}"
             )
-            Logger.info(LOG_TAG, "oaid: $" + AdLocalCache.getOaid() + ", cnoaid: $value")
+            Logger.info(LOG_TAG, "oaid: $" + AdLocalCache.oaid + ", cnoaid: $value")
         })
         idSupplier.request(application.applicationContext)
     }
@@ -273,14 +277,14 @@ object AdSdk {
         // were stored after preInit.
         config.setOaidProvider(object : OaidProvider {
             override fun get(): String {
-                val value = AdLocalCache.getOaid()
+                val value = AdLocalCache.oaid
                 Logger.info(LOG_TAG, "BDConvert 读取oaid $value")
                 return value
             }
         })
         config.setAndroidIdProvider(object : AndroidIdProvider {
             override fun get(): String {
-                val value = AdLocalCache.getAndroidId()
+                val value = AdLocalCache.androidId
                 Logger.info(LOG_TAG, "BDConvert 读取androidId $value")
                 return value
             }
@@ -329,7 +333,7 @@ object AdSdk {
         return helper
     }
 
-    fun getAdConfig(): AdConfig {
+    fun getAdConfig(): AdInitConfig {
         if (!this::_adConfig.isInitialized) {
             throw IllegalAccessException("you can not access adConfig before init")
         }
@@ -349,7 +353,7 @@ object AdSdk {
         suspendCoroutine { continuation ->
             Logger.info(LOG_TAG, "start to load oaid from SDK.")
             val begin = System.currentTimeMillis()
-            val initialOaid = AdLocalCache.getOaid()
+            val initialOaid = AdLocalCache.oaid
             // A cached oaid is returned at once without any request. Only an empty cache triggers
             // a lookup.
             if (initialOaid.isEmpty()) {
@@ -360,7 +364,7 @@ object AdSdk {
                             // Only a non-empty result is cached, so a null or empty answer leads
                             // to a new request next time.
                             if (!value.isNullOrEmpty()) {
-                                AdLocalCache.setOaid(value)
+                                AdLocalCache.oaid = value
                                 Logger.info(
                                     LOG_TAG,
                                     "load oaid success from SDK, value : $value, cost ${System.currentTimeMillis() - begin}"
@@ -386,14 +390,14 @@ object AdSdk {
         suspendCoroutine { continuation ->
             Logger.info(LOG_TAG, "start to load oaid from UM.")
             val begin = System.currentTimeMillis()
-            val value = AdLocalCache.getOaid()
+            val value = AdLocalCache.oaid
             // This uses the same cache as loadOaidFromSdk, so whichever source fills it first also
             // answers the other.
             if (value.isEmpty()) {
                 UMConfigure.getOaid(context, object : OnGetOaidListener {
                     override fun onGetOaid(oaid: String?) {
                         if (!oaid.isNullOrEmpty()) {
-                            AdLocalCache.setOaid(oaid)
+                            AdLocalCache.oaid = oaid
                             Logger.info(
                                 LOG_TAG,
                                 "load oaid success from UM, value : $oaid, cost ${System.currentTimeMillis() - begin}"
@@ -415,10 +419,10 @@ object AdSdk {
         // This runs in parallel with the switch load, and its result is only logged.
         scope.launch {
             Logger.info(LOG_TAG, "start to loadAdLoopConfig ")
-            val result = ReportApiProvider.getInstance().loadAdLoopConfig()
-            if (result is ReportResult.Success) {
+            val result = ReportApiHolder.get().loadAdLoopConfig()
+            if (result is ReportResult.ReportSuccess) {
                 Logger.info(LOG_TAG, "loadAdLoopConfig success")
-            } else if (result is ReportResult.Failure) {
+            } else if (result is ReportResult.ReportFailure) {
                 Logger.info(LOG_TAG, "loadAdLoopConfig error, code ${result.error.errorCode}, msg ${result.error.errorMessage}")
             }
         }

@@ -1,15 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Stores a boolean under the property's name. Properties with the same name therefore share one
  * stored value.
  */
-public final class BooleanCacheDelegate implements kc4 {
-    public final or1<KeyValueCache<String>> cacheProvider;
+public final class BooleanCacheDelegate implements ReadWriteProperty {
+    public final Function0<KeyValueCache<String>> cacheProvider;
     public final boolean defaultValue;
 
-    public BooleanCacheDelegate(or1<? extends KeyValueCache<String>> cacheProvider, boolean defaultValue) {
-        this.cacheProvider = (or1<KeyValueCache<String>>) cacheProvider;
+    public BooleanCacheDelegate(Function0<? extends KeyValueCache<String>> cacheProvider, boolean defaultValue) {
+        this.cacheProvider = (Function0<KeyValueCache<String>>) cacheProvider;
         this.defaultValue = defaultValue;
     }
 
@@ -17,18 +24,18 @@ public final class BooleanCacheDelegate implements kc4 {
      * A null value throws NullPointerException when it is unboxed for setValue.
      */
     @Override
-    public void b(Object thisRef, gb2 property, Object value) {
+    public void setValue(Object thisRef, KProperty property, Object value) {
         setValue(thisRef, property, (Boolean) value);
     }
     
-    @cf3
-    public Boolean a(@zf3 Object thisRef, @cf3 gb2<?> property) {
-        n62.p(property, "property");
+    @NotNull
+    public Boolean getValue(@Nullable Object thisRef, @NotNull KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         return cacheProvider.invoke().getBoolean(property.getName(), defaultValue);
     }
 
-    public void setValue(@zf3 Object thisRef, @cf3 gb2<?> property, boolean value) {
-        n62.p(property, "property");
+    public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, boolean value) {
+        Intrinsics.checkNotNullParameter(property, "property");
         cacheProvider.invoke().putBoolean(property.getName(), value);
     }
 }

@@ -1,7 +1,17 @@
 package unnamed;
 
-public final class BooleanCallbackFactory extends uc2 
-    implements gs1 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+
+public final class BooleanCallbackFactory extends Lambda 
+    implements Function3 {
     
     public static final BooleanCallbackFactory INSTANCE = new BooleanCallbackFactory();
     
@@ -13,11 +23,11 @@ public final class BooleanCallbackFactory extends uc2
      * Each call of the returned provider makes a new delegate that holds the default, the callback
      * and the cache provider.
      */
-    @cf3
-    public final o54<Object, kc4<Object, Boolean>> createFactory(boolean defaultValue, @cf3 qr1<? super Boolean, er5> onValueChanged, @cf3 or1<? extends KeyValueCache<String>> cacheProvider) {
+    @NotNull
+    public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>> createFactory(boolean defaultValue, @NotNull Function1<? super Boolean, Unit> onValueChanged, @NotNull Function0<? extends KeyValueCache<String>> cacheProvider) {
 
-        n62.p(onValueChanged, "onValueChanged");
-        n62.p(cacheProvider, "cacheProvider");
+        Intrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
+        Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
         return (thisRef, property) -> new BooleanCallbackCacheDelegate(defaultValue, onValueChanged, cacheProvider);
 
     }
@@ -27,7 +37,7 @@ public final class BooleanCallbackFactory extends uc2
      * NullPointerException on unboxing.
      */
     @Override
-    public Object u(Object defaultValue, Object onValueChanged, Object cacheProvider) {
-        return createFactory((Boolean) defaultValue, (qr1) onValueChanged, (or1) cacheProvider);
+    public Object invoke(Object defaultValue, Object onValueChanged, Object cacheProvider) {
+        return createFactory((Boolean) defaultValue, (Function1) onValueChanged, (Function0) cacheProvider);
     }
 }

@@ -1,12 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Singleton that builds boolean properties with a fixed fallback of false. The value passed to
  * super matches invoke's single argument.
  */
-public final class BooleanPropertyFactory extends uc2<o54<? super Object, ? extends kc4<? super Object, Boolean>>> 
-    implements qr1<or1<? extends KeyValueCache<String>>, 
-    o54<? super Object, ? extends kc4<? super Object, Boolean>>> {
+public final class BooleanPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Boolean>>> 
+    implements Function1<Function0<? extends KeyValueCache<String>>, 
+    PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Boolean>>> {
     
     public static final BooleanPropertyFactory INSTANCE = new BooleanPropertyFactory();
     
@@ -15,8 +23,8 @@ public final class BooleanPropertyFactory extends uc2<o54<? super Object, ? exte
     }
     
     @Override
-    public final @cf3 o54<Object, kc4<Object, Boolean>> invoke(@cf3 or1<? extends KeyValueCache<String>> cacheProvider) {
-        n62.p(cacheProvider, "cacheProvider");
+    public final @NotNull PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>> invoke(@NotNull Function0<? extends KeyValueCache<String>> cacheProvider) {
+        Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
         return CacheDelegates.booleanProperty(false, cacheProvider);
     }
     

@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.RestrictTo;
+
 public final class CacheDelegates {
 
     /**
@@ -7,91 +17,91 @@ public final class CacheDelegates {
      * singleton's declared type does not match the field's type directly. Factory arguments come
      * in this order: default value, then cache provider.
      */
-    @cf3
-    @gg4(gg4.a_2.LIBRARY)
-    public static final es1<Boolean, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Boolean>>> booleanCacheFactory =
-        (es1<Boolean, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Boolean>>>) (es1<?, ?, ?>) BooleanPropertyDelegateFactory.INSTANCE;
+    @NotNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static final Function2<Boolean, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> booleanCacheFactory =
+        (Function2<Boolean, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>>) (Function2<?, ?, ?>) BooleanPropertyDelegateFactory.INSTANCE;
     
     /**
      * Always uses false as the fallback. Use booleanCacheFactory when a different default is
      * needed.
      */
-    @cf3
-    @gg4(gg4.a_2.LIBRARY)
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Boolean>>> booleanCacheProperty =
-        (qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Boolean>>>) (qr1<?, ?>) BooleanPropertyFactory.INSTANCE;
+    @NotNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> booleanCacheProperty =
+        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>>) (Function1<?, ?>) BooleanPropertyFactory.INSTANCE;
     
     /**
      * The default arrives as any Number and is truncated with intValue before the delegate is
      * built.
      */
-    @cf3
-    @gg4(gg4.a_2.LIBRARY)
-    public static final es1<Integer, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Integer>>> intCacheFactory =
-        (es1<Integer, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Integer>>>) (es1<?, ?, ?>) IntPropertyDelegateFactory.INSTANCE;
+    @NotNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static final Function2<Integer, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> intCacheFactory =
+        (Function2<Integer, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>>) (Function2<?, ?, ?>) IntPropertyDelegateFactory.INSTANCE;
     
     /**
      * Always uses 0 as the fallback.
      */
-    @cf3
-    @gg4(gg4.a_2.LIBRARY)
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Integer>>> intCacheProperty =
-        (qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Integer>>>) (qr1<?, ?>) IntPropertyFactory.INSTANCE;
+    @NotNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> intCacheProperty =
+        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>>) (Function1<?, ?>) IntPropertyFactory.INSTANCE;
     
     /**
      * There is no default parameter. Float properties always pass 0F as the fallback.
      */
-    @cf3
-    @gg4(gg4.a_2.LIBRARY)
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Float>>> floatCacheProperty =
-        (qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Float>>>) (qr1<?, ?>) FloatPropertyFactory.INSTANCE;
+    @NotNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Float>>> floatCacheProperty =
+        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Float>>>) (Function1<?, ?>) FloatPropertyFactory.INSTANCE;
     
     /**
      * Reads pass no fallback. Use emptyStringCacheProperty when "" should be the fallback.
      */
-    @cf3
-    @gg4(gg4.a_2.LIBRARY)
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, String>>> stringCacheProperty =
-        (qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, String>>>) (qr1<?, ?>) StringPropertyFactory.INSTANCE;
+    @NotNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> stringCacheProperty =
+        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>>) (Function1<?, ?>) StringPropertyFactory.INSTANCE;
     
-    @cf3
-    @gg4(gg4.a_2.LIBRARY)
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, String>>> emptyStringCacheProperty =
-        (qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, String>>>) (qr1<?, ?>) EmptyStringPropertyFactory.INSTANCE;
+    @NotNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> emptyStringCacheProperty =
+        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>>) (Function1<?, ?>) EmptyStringPropertyFactory.INSTANCE;
     
     /**
      * Like the float property, this takes no default parameter and always passes 0L.
      */
-    @cf3
-    @gg4(gg4.a_2.LIBRARY)
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Long>>> longCacheProperty =
-        (qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Long>>>) (qr1<?, ?>) LongPropertyFactory.INSTANCE;
+    @NotNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Long>>> longCacheProperty =
+        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Long>>>) (Function1<?, ?>) LongPropertyFactory.INSTANCE;
     
     /**
      * Arguments come in this order: default value, change callback, cache provider.
      */
-    @cf3
-    @gg4(gg4.a_2.LIBRARY)
+    @NotNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final 
-        gs1<Boolean, qr1<? super Boolean, er5>, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Boolean>>> 
+        Function3<Boolean, Function1<? super Boolean, Unit>, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> 
         booleanCacheWithCallback =
-            (gs1<Boolean, qr1<? super Boolean, er5>, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Boolean>>>) (gs1<?, ?, ?, ?>) BooleanCallbackFactory.INSTANCE;
+            (Function3<Boolean, Function1<? super Boolean, Unit>, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>>) (Function3<?, ?, ?, ?>) BooleanCallbackFactory.INSTANCE;
     
     /**
      * Unlike the boolean variant, the default is null-checked here, because a String default can
      * be null.
      */
-    @cf3
-    @gg4(gg4.a_2.LIBRARY)
+    @NotNull
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final 
-        gs1<String, qr1<? super String, er5>, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, String>>> 
+        Function3<String, Function1<? super String, Unit>, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> 
         stringCacheWithCallback =
-            (gs1<String, qr1<? super String, er5>, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, String>>>) (gs1<?, ?, ?, ?>) StringCallbackFactory.INSTANCE;
+            (Function3<String, Function1<? super String, Unit>, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>>) (Function3<?, ?, ?, ?>) StringCallbackFactory.INSTANCE;
     
     /**
      * Raw-typed form of createBooleanProperty that behaves identically.
      */
-    public static final o54 booleanProperty(boolean defaultValue, or1 cacheProvider) {
+    public static final PropertyDelegateProvider booleanProperty(boolean defaultValue, Function0 cacheProvider) {
         return createBooleanProperty(defaultValue, cacheProvider);
     }
     
@@ -99,18 +109,18 @@ public final class CacheDelegates {
      * Each call of the returned provider makes a new delegate. The delegate keeps the provider
      * rather than a cache, so the cache is fetched again on every read and write.
      */
-    public static final o54<Object, kc4<Object, Boolean>> createBooleanProperty(boolean defaultValue, or1<? extends KeyValueCache<String>> cacheProvider) {
+    public static final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>> createBooleanProperty(boolean defaultValue, Function0<? extends KeyValueCache<String>> cacheProvider) {
         return (thisRef, property) -> new BooleanCacheDelegate(cacheProvider, defaultValue);
     }
 
     // Uses false instead of the given default when bit 0 of the mask is set
-    public static o54 createBooleanProperty$default(boolean defaultValue, or1 cacheProvider, int mask, Object marker) {
+    public static PropertyDelegateProvider createBooleanProperty$default(boolean defaultValue, Function0 cacheProvider, int mask, Object marker) {
         // Only bit 0 of mask is read, and marker is ignored. For example, mask 1 gives false,
         // while mask 0 or 2 keeps defaultValue.
         return createBooleanProperty((mask & 1) != 0 ? false : defaultValue, cacheProvider);
     }
     
-    public static final o54 intProperty(int defaultValue, or1 cacheProvider) {
+    public static final PropertyDelegateProvider intProperty(int defaultValue, Function0 cacheProvider) {
         return createIntProperty(defaultValue, cacheProvider);
     }
     
@@ -118,57 +128,57 @@ public final class CacheDelegates {
      * Same shape as createBooleanProperty: one new delegate per call, with the cache resolved on
      * each access.
      */
-    public static final o54<Object, kc4<Object, Integer>> createIntProperty(int defaultValue, or1<? extends KeyValueCache<String>> cacheProvider) {
+    public static final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>> createIntProperty(int defaultValue, Function0<? extends KeyValueCache<String>> cacheProvider) {
         return (thisRef, property) -> new IntCacheDelegate(cacheProvider, defaultValue);
     }
 
-    @cf3
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Boolean>>> getBooleanCacheProperty() {
+    @NotNull
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> getBooleanCacheProperty() {
         return booleanCacheProperty;
     }
 
-    @cf3
-    public static final es1<Boolean, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Boolean>>> getBooleanCacheFactory() {
+    @NotNull
+    public static final Function2<Boolean, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> getBooleanCacheFactory() {
         return booleanCacheFactory;
     }
 
-    @cf3
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Float>>> getFloatCacheProperty() {
+    @NotNull
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Float>>> getFloatCacheProperty() {
         return floatCacheProperty;
     }
 
-    @cf3
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Integer>>> getIntCacheProperty() {
+    @NotNull
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> getIntCacheProperty() {
         return intCacheProperty;
     }
 
-    @cf3
-    public static final es1<Integer, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Integer>>> getIntCacheFactory() {
+    @NotNull
+    public static final Function2<Integer, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> getIntCacheFactory() {
         return intCacheFactory;
     }
 
-    @cf3
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Long>>> getLongCacheProperty() {
+    @NotNull
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Long>>> getLongCacheProperty() {
         return longCacheProperty;
     }
 
-    @cf3
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, String>>> getStringCacheProperty() {
+    @NotNull
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> getStringCacheProperty() {
         return stringCacheProperty;
     }
 
-    @cf3
-    public static final gs1<Boolean, qr1<? super Boolean, er5>, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, Boolean>>> getBooleanCacheWithCallback() {
+    @NotNull
+    public static final Function3<Boolean, Function1<? super Boolean, Unit>, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> getBooleanCacheWithCallback() {
         return booleanCacheWithCallback;
     }
 
-    @cf3
-    public static final gs1<String, qr1<? super String, er5>, or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, String>>> getStringCacheWithCallback() {
+    @NotNull
+    public static final Function3<String, Function1<? super String, Unit>, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> getStringCacheWithCallback() {
         return stringCacheWithCallback;
     }
 
-    @cf3
-    public static final qr1<or1<? extends KeyValueCache<String>>, o54<Object, kc4<Object, String>>> getEmptyStringCacheProperty() {
+    @NotNull
+    public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> getEmptyStringCacheProperty() {
         return emptyStringCacheProperty;
     }
 }

@@ -1,29 +1,36 @@
 package unnamed;
 
-public final class FloatCacheDelegate implements kc4 {
-    public final or1<KeyValueCache<String>> cacheProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class FloatCacheDelegate implements ReadWriteProperty {
+    public final Function0<KeyValueCache<String>> cacheProvider;
     
-    public FloatCacheDelegate(or1<? extends KeyValueCache<String>> cacheProvider) {
-        this.cacheProvider = (or1<KeyValueCache<String>>) cacheProvider;
+    public FloatCacheDelegate(Function0<? extends KeyValueCache<String>> cacheProvider) {
+        this.cacheProvider = (Function0<KeyValueCache<String>>) cacheProvider;
     }
 
     /**
      * Accepts any Number and narrows it with floatValue. For example, Integer 3 is stored as 3.0F.
      */
     @Override
-    public void b(Object thisRef, gb2 property, Object value) {
+    public void setValue(Object thisRef, KProperty property, Object value) {
         setValue(thisRef, property, ((Number) value).floatValue());
     }
     
-    @cf3
-    public Float a(@zf3 Object thisRef, @cf3 gb2<?> property) {
-        n62.p(property, "property");
+    @NotNull
+    public Float getValue(@Nullable Object thisRef, @NotNull KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         // 0F is the fixed fallback passed on every read.
         return cacheProvider.invoke().getFloat(property.getName(), 0F);
     }
 
-    public void setValue(@zf3 Object thisRef, @cf3 gb2<?> property, float value) {
-        n62.p(property, "property");
+    public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, float value) {
+        Intrinsics.checkNotNullParameter(property, "property");
         cacheProvider.invoke().putFloat(property.getName(), value);
     }
 }

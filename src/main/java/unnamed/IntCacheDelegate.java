@@ -1,11 +1,18 @@
 package unnamed;
 
-public final class IntCacheDelegate implements kc4 {
-    public final or1<KeyValueCache<String>> cacheProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class IntCacheDelegate implements ReadWriteProperty {
+    public final Function0<KeyValueCache<String>> cacheProvider;
     public final int defaultValue;
     
-    public IntCacheDelegate(or1<? extends KeyValueCache<String>> cacheProvider, int defaultValue) {
-        this.cacheProvider = (or1<KeyValueCache<String>>) cacheProvider;
+    public IntCacheDelegate(Function0<? extends KeyValueCache<String>> cacheProvider, int defaultValue) {
+        this.cacheProvider = (Function0<KeyValueCache<String>>) cacheProvider;
         this.defaultValue = defaultValue;
     }
 
@@ -14,19 +21,19 @@ public final class IntCacheDelegate implements kc4 {
      * 705032704.
      */
     @Override
-    public void b(Object thisRef, gb2 property, Object value) {
+    public void setValue(Object thisRef, KProperty property, Object value) {
         setValue(thisRef, property, ((Number) value).intValue());
     }
     
-    @cf3
-    public Integer a(@zf3 Object thisRef, @cf3 gb2<?> property) {
-        n62.p(property, "property");
+    @NotNull
+    public Integer getValue(@Nullable Object thisRef, @NotNull KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         // The property's name is the key, and defaultValue is passed as the fallback on each read.
         return cacheProvider.invoke().getInt(property.getName(), defaultValue);
     }
 
-    public void setValue(@zf3 Object thisRef, @cf3 gb2<?> property, int value) {
-        n62.p(property, "property");
+    public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, int value) {
+        Intrinsics.checkNotNullParameter(property, "property");
         cacheProvider.invoke().putInt(property.getName(), value);
     }
 }

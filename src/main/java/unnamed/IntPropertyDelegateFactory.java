@@ -1,7 +1,15 @@
 package unnamed;
 
-public final class IntPropertyDelegateFactory extends uc2 
-    implements es1 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+public final class IntPropertyDelegateFactory extends Lambda 
+    implements Function2 {
     
     public static final IntPropertyDelegateFactory INSTANCE = new IntPropertyDelegateFactory();
     
@@ -9,10 +17,10 @@ public final class IntPropertyDelegateFactory extends uc2
         super(2);
     }
     
-    @cf3
-    public final o54<Object, kc4<Object, Integer>> createDelegate(int defaultValue, 
-        @cf3 or1<? extends KeyValueCache<String>> cacheProvider) {
-        n62.p(cacheProvider, "cacheProvider");
+    @NotNull
+    public final PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>> createDelegate(int defaultValue, 
+        @NotNull Function0<? extends KeyValueCache<String>> cacheProvider) {
+        Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
         return CacheDelegates.intProperty(defaultValue, cacheProvider);
     }
 
@@ -22,6 +30,6 @@ public final class IntPropertyDelegateFactory extends uc2
      */
     @Override
     public Object invoke(Object defaultValue, Object cacheProvider) {
-        return createDelegate(((Number) defaultValue).intValue(), (or1) cacheProvider);
+        return createDelegate(((Number) defaultValue).intValue(), (Function0) cacheProvider);
     }
 }

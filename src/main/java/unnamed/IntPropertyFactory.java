@@ -1,7 +1,15 @@
 package unnamed;
 
-public final class IntPropertyFactory extends uc2<o54<? super Object, ? extends kc4<? super Object, Integer>>> 
-    implements qr1<or1<? extends KeyValueCache<String>>, o54<? super Object, ? extends kc4<? super Object, Integer>>> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+public final class IntPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Integer>>> 
+    implements Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Integer>>> {
     
     public static final IntPropertyFactory INSTANCE = new IntPropertyFactory();
     
@@ -14,8 +22,8 @@ public final class IntPropertyFactory extends uc2<o54<? super Object, ? extends 
      * caller-chosen default.
      */
     @Override
-    public final @cf3 o54<Object, kc4<Object, Integer>> invoke(@cf3 or1<? extends KeyValueCache<String>> cacheProvider) {
-        n62.p(cacheProvider, "cacheProvider");
+    public final @NotNull PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>> invoke(@NotNull Function0<? extends KeyValueCache<String>> cacheProvider) {
+        Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
         return CacheDelegates.intProperty(0, cacheProvider);
     }
     

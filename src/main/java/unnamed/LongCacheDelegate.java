@@ -1,10 +1,17 @@
 package unnamed;
 
-public final class LongCacheDelegate implements kc4 {
-    public final or1<KeyValueCache<String>> cacheProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class LongCacheDelegate implements ReadWriteProperty {
+    public final Function0<KeyValueCache<String>> cacheProvider;
     
-    public LongCacheDelegate(or1<? extends KeyValueCache<String>> cacheProvider) {
-        this.cacheProvider = (or1<KeyValueCache<String>>) cacheProvider;
+    public LongCacheDelegate(Function0<? extends KeyValueCache<String>> cacheProvider) {
+        this.cacheProvider = (Function0<KeyValueCache<String>>) cacheProvider;
     }
 
     /**
@@ -12,19 +19,19 @@ public final class LongCacheDelegate implements kc4 {
      * NullPointerException.
      */
     @Override
-    public void b(Object thisRef, gb2 property, Object value) {
+    public void setValue(Object thisRef, KProperty property, Object value) {
         setValue(thisRef, property, ((Number) value).longValue());
     }
     
-    @cf3
-    public Long a(@zf3 Object thisRef, @cf3 gb2<?> property) {
-        n62.p(property, "property");
+    @NotNull
+    public Long getValue(@Nullable Object thisRef, @NotNull KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         // 0L is the fixed fallback passed on every read.
         return cacheProvider.invoke().getLong(property.getName(), 0L);
     }
 
-    public void setValue(@zf3 Object thisRef, @cf3 gb2<?> property, long value) {
-        n62.p(property, "property");
+    public void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property, long value) {
+        Intrinsics.checkNotNullParameter(property, "property");
         cacheProvider.invoke().putLong(property.getName(), value);
     }
 }

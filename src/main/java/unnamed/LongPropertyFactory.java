@@ -1,7 +1,15 @@
 package unnamed;
 
-public final class LongPropertyFactory extends uc2<o54<? super Object, ? extends kc4<? super Object, Long>>> 
-    implements qr1<or1<? extends KeyValueCache<String>>, o54<? super Object, ? extends kc4<? super Object, Long>>> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+public final class LongPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Long>>> 
+    implements Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Long>>> {
     
     public static final LongPropertyFactory INSTANCE = new LongPropertyFactory();
     
@@ -14,8 +22,8 @@ public final class LongPropertyFactory extends uc2<o54<? super Object, ? extends
      * call makes a new delegate.
      */
     @Override
-    public final @cf3 o54<Object, kc4<Object, Long>> invoke(@cf3 or1<? extends KeyValueCache<String>> cacheProvider) {
-        n62.p(cacheProvider, "cacheProvider");
+    public final @NotNull PropertyDelegateProvider<Object, ReadWriteProperty<Object, Long>> invoke(@NotNull Function0<? extends KeyValueCache<String>> cacheProvider) {
+        Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
         return (thisRef, property) -> new LongCacheDelegate(cacheProvider);
     }
     

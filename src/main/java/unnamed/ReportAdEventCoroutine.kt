@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.ReportHelper.AdInfo
+import unnamed.ReportHelper.AdPosition
+
 /**
  * Logs parameters before and after the request so a failed report can be matched to its inputs.
  */
@@ -16,8 +19,8 @@ internal suspend fun reportAdEvent(
     val result = ReportApiHolder.get()
         .reportAdEvent(
             requestId = requestId,
-            adInfo = adInfo,
-            platform = platform,
+            eventType = adInfo,
+            adNetworkPlatformId = platform,
             adPosition = adPosition,
             cpm = cpm,
             errorCode = errorCode

@@ -6,7 +6,7 @@ import com.ralterix.android.statistics.repository.localcache.ReportBehaviorCache
  * Only a successful launch report triggers activation and retention reporting.
  */
 internal suspend fun reportAppLaunch(launchSource: String) {
-    val result = ReportApiHolder.get().reportAppLaunch(launchSource)
+    val result = ReportApiHolder.get().launchApp(launchSource)
     if (result is ReportResult.ReportSuccess) {
         Logger.info("CJAdSdk.AdReport", "启动上报，成功获取上报参数:\n ${ReportBehaviorCache.dump()}")
         // A zero filter means activation is reported here, without waiting on CPM.

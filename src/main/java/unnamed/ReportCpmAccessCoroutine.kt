@@ -5,7 +5,7 @@ package unnamed
  */
 internal suspend fun reportCpmAccess() {
     Logger.info("CJAdSdk.AdReport", "关键行为[accessCpm]触发，开始关键行为上报。")
-    val result = ReportApiHolder.get().reportCpmAccess()
+    val result = ReportApiHolder.get().reportAccessCpm()
     if (result is ReportResult.ReportSuccess) {
         Logger.info("CJAdSdk.AdReport", "关键行为[accessCpm] 上报成功。")
     } else if (result is ReportResult.ReportFailure) {

@@ -2,6 +2,7 @@ package unnamed
 
 import com.ralterix.android.statistics.repository.localcache.AdLocalCache
 import com.ralterix.android.statistics.repository.localcache.ReportBehaviorCache
+import unnamed.ReportHelper.AdPosition
 
 internal suspend fun reportCpm(
     platform: String,

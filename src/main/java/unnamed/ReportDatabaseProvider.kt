@@ -1,12 +1,14 @@
 package unnamed
 
-import androidx.lifecycle.s
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * Zero-argument function that builds the report database from the value returned by s.a().
+ * Zero-argument function that gives the process lifecycle scope.
  */
-internal object ReportDatabaseProvider : Lambda<ReportDatabase>(0), Function0<ReportDatabase> {
-    override fun invoke(): ReportDatabase = ReportDatabaseFactory.create(s.a())
+internal object ReportDatabaseProvider : Lambda<LifecycleCoroutineScope>(0), Function0<LifecycleCoroutineScope> {
+    override fun invoke(): LifecycleCoroutineScope = ProcessLifecycleOwner.get().lifecycleScope
 }

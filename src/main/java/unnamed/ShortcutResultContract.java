@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 import com.ralterix.android.statistics.core.splash.ShortcutParams;
 
 public final class ShortcutResultContract extends ActivityResultContract<ShortcutParams, Boolean> {

@@ -7,6 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import unnamed.ReportHelper.AdPosition
 
 object SingleReceiverEventBus {
     /**

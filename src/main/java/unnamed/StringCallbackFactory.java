@@ -1,7 +1,17 @@
 package unnamed;
 
-public final class StringCallbackFactory extends uc2
-    implements gs1 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.PropertyDelegateProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+
+public final class StringCallbackFactory extends Lambda
+    implements Function3 {
     
     public static final StringCallbackFactory INSTANCE = new StringCallbackFactory();
     
@@ -9,14 +19,14 @@ public final class StringCallbackFactory extends uc2
         super(3);
     }
     
-    public final @cf3 o54<Object, kc4<Object, String>> createFactory(@cf3 String defaultValue, 
-        @cf3 qr1<? super String, er5> onValueChanged, 
-        @cf3 or1<? extends KeyValueCache<String>> cacheProvider) {
+    public final @NotNull PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>> createFactory(@NotNull String defaultValue, 
+        @NotNull Function1<? super String, Unit> onValueChanged, 
+        @NotNull Function0<? extends KeyValueCache<String>> cacheProvider) {
         // Unlike the boolean variant, the default is checked too, because a String default can be
         // null.
-        n62.p(defaultValue, "defaultValue");
-        n62.p(onValueChanged, "onValueChanged");
-        n62.p(cacheProvider, "cacheProvider");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(onValueChanged, "onValueChanged");
+        Intrinsics.checkNotNullParameter(cacheProvider, "cacheProvider");
         return (thisRef, property) -> new StringCallbackCacheDelegate(defaultValue, onValueChanged, cacheProvider);
     }
 
@@ -24,8 +34,8 @@ public final class StringCallbackFactory extends uc2
      * Arguments are cast in order: default, callback, cache provider.
      */
     @Override
-    public Object u(Object defaultValue, Object onValueChanged, Object cacheProvider) {
-        return createFactory((String) defaultValue, (qr1) onValueChanged, (or1) cacheProvider);
+    public Object invoke(Object defaultValue, Object onValueChanged, Object cacheProvider) {
+        return createFactory((String) defaultValue, (Function1) onValueChanged, (Function0) cacheProvider);
     }
     
 }

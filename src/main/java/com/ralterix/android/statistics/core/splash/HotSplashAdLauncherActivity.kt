@@ -9,7 +9,7 @@ import unnamed.AdSdk
 import unnamed.Logger
 import unnamed.SplashAd
 import unnamed.SplashAdView
-import unnamed.SplashLauncher
+import unnamed.AdLoaders as SplashLauncher
 import unnamed.WindowUtils
 
 class HotSplashAdLauncherActivity : FragmentActivity() {
@@ -28,20 +28,20 @@ class HotSplashAdLauncherActivity : FragmentActivity() {
         setContentView(splashAdView.createView(this))
         onBackPressedDispatcher.addCallback { }
         splashAdView.show()
-        // showImmediately is false, so loading and showing are separate steps, each reported to
+        // preload is true (the ad is not shown at once), so loading and showing are separate steps, each reported to
         // splashManager.
         SplashLauncher.loadNativeAd(this,
             splashAdView.getContainer(),
-            showImmediately = false,
+            preload = true,
             onAdLoaded = {
                 adRef = WeakReference(it)
-                AdSdk.splashManager.setState(SplashAdState.Loaded(it))
+                AdSdk.splashManager.setState(SplashState.Loaded(it))
                 Logger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdLoaded")
             },
             onAdShow = {
                 Logger.log("CJAdSdk.AdLoad.Splash", "hot splash ad onAdShow")
-                AdSdk.splashManager.setState(SplashAdState.Shown)
-                AdLocalCache.setSplashAdShowTime(System.currentTimeMillis())
+                AdSdk.splashManager.setState(SplashState.Showing)
+                AdLocalCache.splashAdShowTime = System.currentTimeMillis()
                 splashAdView.release()
             },
             onAdFinished = {
@@ -58,7 +58,7 @@ class HotSplashAdLauncherActivity : FragmentActivity() {
         super.onDestroy()
         // The state is set to Destroyed even when the ad never loaded, then any loaded ad is
         // destroyed.
-        AdSdk.splashManager.setState(SplashAdState.Destroyed)
+        AdSdk.splashManager.setState(SplashState.Destroyed)
         adRef.get()?.destroy()
         adRef.clear()
     }

@@ -5,8 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.CacheDelegates
-import unnamed.CacheStore
-import unnamed.CacheStores
+import unnamed.KeyValueCache
 
 /**
  * 配置：当前用户的相关配置。
@@ -16,36 +15,36 @@ internal object AdConfigCache {
     /**
      * Lazy so the store is opened on first property access.
      */
-    private val cache: CacheStore<String> by lazy { CacheStores.named("adConfig") }
+    private val cache: KeyValueCache<String> by lazy { KeyValueCache.create("adConfig") }
 
     /**
      * 标志当前用户是否是黑产用户
      */
-    var isBlack by CacheDelegates.observableString().create("-1", ::onBlackChanged, { cache })
+    var isBlack by CacheDelegates.getStringCacheWithCallback().invoke("-1", ::onBlackChanged, { cache })
         internal set
 
     /**
      * 标志当前用户是否处于风控地区
      */
-    var isCompliant by CacheDelegates.boolean().invoke({ cache })
+    var isCompliant by CacheDelegates.getBooleanCacheProperty().invoke({ cache })
         internal set
 
     /**
      * 标志当前项目是否需要在合规地区初始化广告，默认为 true。
      */
-    var compliantAdInit by CacheDelegates.booleanWithDefault().invoke(true, { cache })
+    var compliantAdInit by CacheDelegates.getBooleanCacheFactory().invoke(true, { cache })
         internal set
 
     /**
      * 标志当前用户的业务ID，默认为空字符串。
      */
-    var businessId by CacheDelegates.observableString().create("", ::onBusinessIdChanged, { cache })
+    var businessId by CacheDelegates.getStringCacheWithCallback().invoke("", ::onBusinessIdChanged, { cache })
         internal set
 
     /**
      * 用户的相关信息。
      */
-    var blackType by CacheDelegates.string().invoke({ cache })
+    var blackType by CacheDelegates.getStringCacheProperty().invoke({ cache })
         internal set
 
 

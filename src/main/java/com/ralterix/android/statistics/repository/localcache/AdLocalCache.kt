@@ -4,24 +4,22 @@ import android.os.SystemClock
 import android.provider.Settings
 import androidx.annotation.Keep
 import unnamed.AdSdk
-import com.ralterix.android.statistics.repository.localcache.CacheFactory
+import androidx.annotation.RestrictTo as RestrictedApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import unnamed.CacheDelegates.booleanCacheProperty as cacheBoolean
+import unnamed.CacheDelegates.booleanCacheWithCallback as cacheObservableBoolean
+import unnamed.CacheDelegates.emptyStringCacheProperty as cacheString
+import unnamed.CacheDelegates.intCacheProperty as cacheInt
+import unnamed.CacheDelegates.longCacheProperty as cacheLong
+import unnamed.CacheDelegates.stringCacheProperty as cacheNullableString
 import unnamed.KeyValueCache
-import unnamed.MutableValueFlow
-import unnamed.RestrictedApi
-import unnamed.asReadOnly
-import unnamed.cacheBoolean
-import unnamed.cacheInt
-import unnamed.cacheLong
-import unnamed.cacheNullableString
-import unnamed.cacheObservableBoolean
-import unnamed.cacheString
-import unnamed.mutableValueFlowOf
 
 @Keep
 object AdLocalCache {
 
     private val cache: KeyValueCache<String> by lazy {
-        CacheFactory.getDefaultCache()
+        KeyValueCache.getDefaultCache()
     }
 
     //首次安装时间
@@ -88,7 +86,7 @@ object AdLocalCache {
     }
 
     //是否同意隐私政策
-    var isPrivacyAgree: Boolean by cacheObservableBoolean.create(false, {
+    var isPrivacyAgree: Boolean by cacheObservableBoolean(false, {
         updatePrivacyValue(it)
     }) { cache }
 
@@ -103,8 +101,8 @@ object AdLocalCache {
      * The flow starts from the stored value, so it must be declared after the delegate it reads;
      * the observer keeps it in step with later writes.
      */
-    private val _privacyAgreeFlow: MutableValueFlow<Boolean> = mutableValueFlowOf(isPrivacyAgree)
-    val privacyAgreeFlow = asReadOnly(_privacyAgreeFlow)
+    private val _privacyAgreeFlow: MutableStateFlow<Boolean> = MutableStateFlow(isPrivacyAgree)
+    val privacyAgreeFlow = _privacyAgreeFlow.asStateFlow()
     private fun updatePrivacyValue(agreed: Boolean) {
         _privacyAgreeFlow.value = agreed
     }

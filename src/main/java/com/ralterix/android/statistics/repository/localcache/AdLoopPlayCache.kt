@@ -3,9 +3,9 @@ package com.ralterix.android.statistics.repository.localcache
 import androidx.annotation.Keep
 import androidx.annotation.RestrictTo
 import java.util.concurrent.atomic.AtomicInteger
-import unnamed.AdLogger
 import unnamed.CacheDelegates
-import unnamed.KvCache
+import unnamed.KeyValueCache
+import unnamed.Logger
 
 @Keep
 object AdLoopPlayCache {
@@ -14,18 +14,18 @@ object AdLoopPlayCache {
      * The store is created on first access to any pattern property.
      */
     val cache by lazy {
-        KvCache.Companion.create("adLoopPlayCache")
+        KeyValueCache.create("adLoopPlayCache")
     }
 
     // Each pattern is read one character per load attempt, cycling; '1' allows a local load.
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var feedLoopPlay: String by CacheDelegates.stringDelegate().invoke { cache }
+    var feedLoopPlay: String by CacheDelegates.getEmptyStringCacheProperty().invoke { cache }
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var videoLoopPlay: String by CacheDelegates.stringDelegate().invoke { cache }
+    var videoLoopPlay: String by CacheDelegates.getEmptyStringCacheProperty().invoke { cache }
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var splashLoopPlay: String by CacheDelegates.stringDelegate().invoke { cache }
+    var splashLoopPlay: String by CacheDelegates.getEmptyStringCacheProperty().invoke { cache }
     @set:RestrictTo(RestrictTo.Scope.LIBRARY)
-    var insertLoopPlay: String by CacheDelegates.stringDelegate().invoke { cache }
+    var insertLoopPlay: String by CacheDelegates.getEmptyStringCacheProperty().invoke { cache }
 
     /**
      * The counters live only in memory, so each process starts its patterns at index 0, while the
@@ -54,7 +54,7 @@ object AdLoopPlayCache {
         // For example, with the pattern "101", counts 0, 1, 2 and 3 give indices 0, 1, 2 and 0, so
         // the results are allow, deny, allow, allow.
         val index = loadCount % feedLoopPlay.length
-        AdLogger.Companion.log(
+        Logger.log(
             "CJAdSdk.AdLoad.Feed",
             "check canLoadLocalFeed, feedLoopPlay $feedLoopPlay , index $index , value ${feedLoopPlay[index]}"
         )
@@ -66,7 +66,7 @@ object AdLoopPlayCache {
         if (splashLoopPlay.isEmpty()) return true
         val loadCount = getAndIncrementSplashLoadCount().takeIf { it >= 0 } ?: 0
         val index = loadCount % splashLoopPlay.length
-        AdLogger.Companion.log(
+        Logger.log(
             "CJAdSdk.AdLoad.Reward",
             "check canLoadLocalSplash, splashLoopPlay $splashLoopPlay , index $index , value ${splashLoopPlay[index]}"
         )
@@ -77,7 +77,7 @@ object AdLoopPlayCache {
         if (videoLoopPlay.isEmpty()) return true
         val loadCount = getAndIncrementRewardLoadCount().takeIf { it >= 0 } ?: 0
         val index = loadCount % videoLoopPlay.length
-        AdLogger.Companion.log(
+        Logger.log(
             "CJAdSdk.AdLoad.Reward",
             "check canLoadLocalReward, videoLoopPlay $videoLoopPlay , index $index , value ${videoLoopPlay[index]}"
         )
@@ -88,7 +88,7 @@ object AdLoopPlayCache {
         if (insertLoopPlay.isEmpty()) return true
         val loadCount = getAndIncrementInsertLoadCount().takeIf { it >= 0 } ?: 0
         val index = loadCount % insertLoopPlay.length
-        AdLogger.Companion.log(
+        Logger.log(
             "CJAdSdk.AdLoad.Reward",
             "check canLoadLocalInsert, insertLoopPlay $insertLoopPlay , index $index , value ${insertLoopPlay[index]}"
         )

@@ -1,17 +1,16 @@
 package com.ralterix.android.statistics.repository.localcache
 
 import androidx.annotation.Keep
-import unnamed.ApiRestriction
-import unnamed.CacheStore
-import unnamed.CacheStores
-import unnamed.cacheZero
+import androidx.annotation.RestrictTo as ApiRestriction
+import unnamed.CacheDelegates.intCacheProperty as cacheZero
+import unnamed.KeyValueCache
 
 @Keep
 object ReportBehaviorCache {
     /**
      * All fields share one store named "reportBehavior" and read as zero until written.
      */
-    private val cache: CacheStore<String> by lazy { CacheStores.Factory.of("reportBehavior") }
+    private val cache: KeyValueCache<String> by lazy { KeyValueCache.create("reportBehavior") }
 
     @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
     var cpmComplete: Int by cacheZero { cache }

@@ -36,13 +36,13 @@ data class AdConfigBean(
     fun save() {
         // Null fields fall back to the same values as default(), so a partial response stores "not
         // black", "not compliant", init enabled, empty business id.
-        AdConfigCache.setBlack(isBlack ?: "0")
-        AdConfigCache.setCompliant(isCompliantEnabled())
+        AdConfigCache.isBlack = isBlack ?: "0"
+        AdConfigCache.isCompliant = isCompliantEnabled()
         // Only an explicit value other than "1" turns compliant ad init off; null counts as
         // enabled.
-        AdConfigCache.setCompliantAdInit(compliantAdInit == null || compliantAdInit == "1")
-        AdConfigCache.setBusinessId(businessId ?: "")
-        AdConfigCache.setBlackType(blackType ?: "0")
+        AdConfigCache.compliantAdInit = compliantAdInit == null || compliantAdInit == "1"
+        AdConfigCache.businessId = businessId ?: ""
+        AdConfigCache.blackType = blackType ?: "0"
     }
 
     private fun isCompliantEnabled() = isCompliant == "1"

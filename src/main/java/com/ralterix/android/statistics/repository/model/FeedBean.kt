@@ -2,8 +2,8 @@ package com.ralterix.android.statistics.repository.model
 
 import androidx.annotation.Keep
 import unnamed.R
-import unnamed.fd2
-import unnamed.vo4
+import androidx.annotation.LayoutRes
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FeedBean(
@@ -18,19 +18,19 @@ data class FeedBean(
     var intro: String?,
 
 
-    @vo4("template_id")
+    @SerializedName("template_id")
     var templateId: String?,
-    @vo4("logo_url")
+    @SerializedName("logo_url")
     var logoUrl: String?,
-    @vo4("button_text")
+    @SerializedName("button_text")
     var buttonText: String?,
-    @vo4("button_text_color")
+    @SerializedName("button_text_color")
     var buttonTextColor: String?,
-    @vo4("button_color")
+    @SerializedName("button_color")
     var buttonColor: String?,
-    @vo4("button_border_color")
+    @SerializedName("button_border_color")
     var buttonBorderColor: String?,
-    @vo4("ad_network")
+    @SerializedName("ad_network")
     var adPlatform: String?
 ) {
     companion object {
@@ -47,7 +47,7 @@ data class FeedBean(
      * Unknown, null or out-of-range template ids fall back to feed_template_1, so a layout is
      * always returned.
      */
-    @fd2
+    @LayoutRes
     fun getLayoutRes(): Int = when (templateId) {
         "1" -> R.layout.feed_template_1
         "2" -> R.layout.feed_template_2

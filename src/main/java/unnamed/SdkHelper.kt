@@ -1,0 +1,6 @@
+package unnamed
+
+/** The helper AdSdk.getHelper() hands out. */
+interface SdkHelperApi
+
+internal class SdkHelper : SdkHelperApi

@@ -7,7 +7,6 @@ import com.youdao.audio.common.AudioChunkWrapper;
 import com.youdao.audio.common.SilenceMode;
 import com.youdao.audio.player.AudioWavFilePlayer;
 import com.youdao.audio.recorder.AudioDefaultWavFileRecorder;
-import com.youdao.audio.recorder.AudioRecordConfig;
 import com.youdao.audio.recorder.OnAudioRecordListener;
 import com.youdao.audio.recorder.SilenceDetectorConfig;
 import com.youdao.ydasr.ASRParams;
@@ -16,13 +15,16 @@ import com.youdao.ydasr.AsrManager;
 import com.youdao.ydasr.asrengine.model.AsrResult;
 import com.youdao.ydasr.asrengine.model.AsrResultCode;
 import com.youdao.ydasr.asrengine.model.NewResult;
+import com.youdao.ydasr.consts.AudioRecordConfig;
 
 import java.io.File;
 import java.io.IOException;
 
+import androidx.annotation.Nullable;
+
+import org.jetbrains.annotations.NotNull;
+
 import unnamed.AudioFilePlayer;
-import unnamed.NotNull;
-import unnamed.Nullable;
 
 /**
  * Bridges a live recorder to the streaming ASR manager and forwards each recognized or translated
@@ -68,6 +70,10 @@ public class RealtimeTranslator {
         }
 
         @Override
+        public void onAsrReconnecting() {
+        }
+
+        @Override
         public void onAsrRestart() {
         }
 
@@ -86,27 +92,27 @@ public class RealtimeTranslator {
             // The callback is null until start has run, so results that arrive before that are
             // discarded.
             if (callback != null && context != null && tranContent != null) {
-                Messages.TranslateRequest.TranslateRequestBuilder translateRequestBuilder = new Messages.TranslateRequest.TranslateRequestBuilder()
-                        .setContext(context)
-                        .setTranContent(tranContent)
+                Messages.TranslateRequest.Builder translateRequestBuilder = new Messages.TranslateRequest.Builder()
+                        .setText(context)
+                        .setTranslatedText(tranContent)
                 ;
                 Boolean resultPartial = newResult.getPartial();
                 if (resultPartial != null) {
-                    translateRequestBuilder.setPartial(resultPartial);
+                    translateRequestBuilder.setIsPartial(resultPartial);
                 }
                 Integer segId = newResult.getSegId();
                 if (segId != null) {
-                    translateRequestBuilder.setSegId(segId.longValue());
+                    translateRequestBuilder.setSequenceNumber(segId.longValue());
                 }
                 Integer bg = newResult.getBg();
                 if (bg != null) {
-                    translateRequestBuilder.setBg(bg.longValue());
+                    translateRequestBuilder.setStartTime(bg.longValue());
                 }
                 Integer eg = newResult.getEg();
                 if (eg != null) {
-                    translateRequestBuilder.setEg(eg.longValue());
+                    translateRequestBuilder.setEndTime(eg.longValue());
                 }
-                callback.onRealtimeTranslateResult(translateRequestBuilder.build(), new Messages.TranslateCallback() {
+                callback.onRealtimeTranslateResult(translateRequestBuilder.build(), new Messages.VoidResult() {
                     @Override
                     public void error(@Nullable Throwable error) {
                         new StringBuilder().append("onRealtimeTranslateResult error: ").append(error.getMessage());
@@ -216,10 +222,10 @@ public class RealtimeTranslator {
         // Times are in milliseconds. connectTimeout is 600000 ms, which is ten minutes.
         asrManager = AsrManager.getInstance(context, appKey, new ASRParams.Builder()
                 .transPattern(transPattern)
-                .timeoutStart(5000)
-                .timeoutEnd(60000)
-                .sentenceTimeout(3000)
-                .connectTimeout(60000 * 10)
+                .timeoutStart(5000L)
+                .timeoutEnd(60000L)
+                .sentenceTimeout(3000L)
+                .connectTimeout(60000L * 10)
                 .isWaitServerDisconnect(true)
                 .build(), asrListener);
 
@@ -278,8 +284,8 @@ public class RealtimeTranslator {
     }
 
     /**
-     * Type 1 plays a fixed file under the cache directory. Any other value stops playback. The
-     * player is created lazily and reused.
+     * Type 1 plays a fixed file in the realtimeTranslationCache directory under the cache
+     * directory. Any other value stops playback. The player is created lazily and reused.
      */
     public void playTestAudio(Context context, int type) {
 
@@ -290,7 +296,7 @@ public class RealtimeTranslator {
         if (type == 1) {
             try {
 
-                testPlayer.play(createCacheDir(context, "realtimeTranslationCache/RealtimeTrans_audio_1753261656545.wav"));
+                testPlayer.play(createCacheDir(context, "realtimeTranslationCache") + "RealtimeTrans_audio_1753261656545.wav");
             } catch (IOException e) {
 
                 new StringBuilder().append("testPlayer error: ").append(e.getMessage());

@@ -15,9 +15,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.List;
 
+import androidx.annotation.Nullable;
+
 import unnamed.AudioConstants;
 import unnamed.Encoder;
-import unnamed.Nullable;
 import unnamed.RecorderConfig;
 import unnamed.SdkInitializer;
 import unnamed.VoiceRecorder;
@@ -79,7 +80,7 @@ public class VoiceRecognizer {
 
     }
 
-    private void recognizeFromRequest(Messages.RecognizeRequest request, Messages.ResultCallback<Messages.RecognizeResult> callback) {
+    private void recognizeFromRequest(Messages.RecognizeRequest request, Messages.Result<Messages.RecognizeResult> callback) {
 
         recognize2(request.getLanType(), callback);
     }
@@ -111,7 +112,7 @@ public class VoiceRecognizer {
      * Any read failure becomes error code -4. Callback is dereferenced without a null check on
      * every path.
      */
-    public final void recognize2(String lanType, @Nullable Messages.ResultCallback<Messages.RecognizeResult> callback) {
+    public final void recognize2(String lanType, @Nullable Messages.Result<Messages.RecognizeResult> callback) {
         byte[] data;
         try {
             data = readFileBytes(this.tempFilePath);
@@ -123,7 +124,7 @@ public class VoiceRecognizer {
 
         if (data == null) {
 
-            callback.success(new Messages.RecognizeResult.RecognizeResultBuilder()
+            callback.success(new Messages.RecognizeResult.Builder()
                     .setErrorCode(-4L)
                     .build());
             return;
@@ -148,7 +149,7 @@ public class VoiceRecognizer {
                 if (!requestId.equals(resultRequestId)) {
                     return;
                 }
-                callback.success(new Messages.RecognizeResult.RecognizeResultBuilder()
+                callback.success(new Messages.RecognizeResult.Builder()
                         .setAsrErrorCode((long) asrErrorCode.getCode())
                         .build());
             }
@@ -165,11 +166,11 @@ public class VoiceRecognizer {
                 // Only the first candidate text is returned. A failed or empty result becomes -5.
                 if (isSuccess && !result.isEmpty()) {
 
-                    callback.success(new Messages.RecognizeResult.RecognizeResultBuilder()
+                    callback.success(new Messages.RecognizeResult.Builder()
                             .setText(result.get(0)).build());
                 } else {
 
-                    callback.success(new Messages.RecognizeResult.RecognizeResultBuilder()
+                    callback.success(new Messages.RecognizeResult.Builder()
                             .setErrorCode(-5L)
                             .build());
                 }
@@ -240,12 +241,12 @@ public class VoiceRecognizer {
     /**
      * 停止录制 开始识别
      */
-    public void stopAndRecognize(@Nullable Messages.RecognizeRequest request, @Nullable Messages.ResultCallback<Messages.RecognizeResult> callback) {
+    public void stopAndRecognize(@Nullable Messages.RecognizeRequest request, @Nullable Messages.Result<Messages.RecognizeResult> callback) {
 
         // Stopping without an active recording, for example before start2 or after stop, gives -1.
         if (recorder == null || tempFilePath == null) {
 
-            callback.success(new Messages.RecognizeResult.RecognizeResultBuilder()
+            callback.success(new Messages.RecognizeResult.Builder()
                     .setErrorCode(-1L).build());
             return;
         }
@@ -258,13 +259,13 @@ public class VoiceRecognizer {
         // seconds both give -2.
         if (totalSeconds <= 1) {
 
-            callback.success(new Messages.RecognizeResult.RecognizeResultBuilder()
+            callback.success(new Messages.RecognizeResult.Builder()
                     .setErrorCode(-2L).build());
             return;
         }
         if (totalSeconds > 15) {
 
-            callback.success(new Messages.RecognizeResult.RecognizeResultBuilder()
+            callback.success(new Messages.RecognizeResult.Builder()
                     .setErrorCode(-2L).build());
             return;
         }

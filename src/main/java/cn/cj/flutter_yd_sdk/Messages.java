@@ -127,7 +127,7 @@ public class Messages {
   /** Generated class from Pigeon that represents data sent in messages. */
   public static final class RecognizeResult {
     /**
-     * All three fields are optional. No setter in this class validates, and a builder with nothing
+     * All five fields are optional. No setter in this class validates, and a builder with nothing
      * set still builds.
      */
     public @Nullable String text;
@@ -160,6 +160,26 @@ public class Messages {
       this.endTime = setterArg;
     }
 
+    public @Nullable Long errorCode;
+
+    public @Nullable Long getErrorCode() {
+      return errorCode;
+    }
+
+    public void setErrorCode(@Nullable Long setterArg) {
+      this.errorCode = setterArg;
+    }
+
+    public @Nullable Long asrErrorCode;
+
+    public @Nullable Long getAsrErrorCode() {
+      return asrErrorCode;
+    }
+
+    public void setAsrErrorCode(@Nullable Long setterArg) {
+      this.asrErrorCode = setterArg;
+    }
+
     /** Constructor is non-public to enforce null safety; use Builder. */
     RecognizeResult() {}
 
@@ -176,12 +196,14 @@ public class Messages {
       // equal.
       return Objects.equals(text, that.text)
           && Objects.equals(startTime, that.startTime)
-          && Objects.equals(endTime, that.endTime);
+          && Objects.equals(endTime, that.endTime)
+          && Objects.equals(errorCode, that.errorCode)
+          && Objects.equals(asrErrorCode, that.asrErrorCode);
     }
 
     @Override
     public int hashCode() {
-      return Objects.hash(text, startTime, endTime);
+      return Objects.hash(text, startTime, endTime, errorCode, asrErrorCode);
     }
 
     /** Builder for RecognizeResult. */
@@ -211,6 +233,22 @@ public class Messages {
         return this;
       }
 
+      public @Nullable Long errorCode;
+
+      @BuilderMethod
+      public @NonNull Builder setErrorCode(@Nullable Long setterArg) {
+        this.errorCode = setterArg;
+        return this;
+      }
+
+      public @Nullable Long asrErrorCode;
+
+      @BuilderMethod
+      public @NonNull Builder setAsrErrorCode(@Nullable Long setterArg) {
+        this.asrErrorCode = setterArg;
+        return this;
+      }
+
       /**
        * Cannot throw, since every field may be null.
        */
@@ -219,24 +257,29 @@ public class Messages {
         pigeonReturn.setText(text);
         pigeonReturn.setStartTime(startTime);
         pigeonReturn.setEndTime(endTime);
+        pigeonReturn.setErrorCode(errorCode);
+        pigeonReturn.setAsrErrorCode(asrErrorCode);
         return pigeonReturn;
       }
     }
 
     /**
-     * Order is text, startTime, endTime at indexes 0, 1 and 2. fromList reads the same positions.
+     * Order is text, startTime, endTime, errorCode, asrErrorCode at indexes 0 to 4. fromList reads
+     * the same positions.
      */
     @NonNull
     public ArrayList<Object> toList() {
-      ArrayList<Object> toListResult = new ArrayList<Object>(3);
+      ArrayList<Object> toListResult = new ArrayList<Object>(5);
       toListResult.add(text);
       toListResult.add(startTime);
       toListResult.add(endTime);
+      toListResult.add(errorCode);
+      toListResult.add(asrErrorCode);
       return toListResult;
     }
 
     /**
-     * Needs three elements even when the values are null, because toList keeps a slot for each
+     * Needs five elements even when the values are null, because toList keeps a slot for each
      * field. A shorter list throws IndexOutOfBoundsException.
      */
     public static @NonNull RecognizeResult fromList(@NonNull ArrayList<Object> list) {
@@ -247,6 +290,10 @@ public class Messages {
       pigeonResult.setStartTime((Long) startTime);
       Object endTime = list.get(2);
       pigeonResult.setEndTime((Long) endTime);
+      Object errorCode = list.get(3);
+      pigeonResult.setErrorCode((Long) errorCode);
+      Object asrErrorCode = list.get(4);
+      pigeonResult.setAsrErrorCode((Long) asrErrorCode);
       return pigeonResult;
     }
   }

@@ -5,6 +5,8 @@ import android.webkit.WebResourceError
 import androidx.annotation.RequiresApi
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.webviewflutter.AndroidWebKitError
+import io.flutter.plugins.webviewflutter.PigeonRegistrar
+import io.flutter.plugins.webviewflutter.createConnectionError
 
 /**
  * The Flutter API used to send messages back to Dart.

@@ -2,6 +2,9 @@ package unnamed
 
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.webviewflutter.AndroidWebKitError
+import io.flutter.plugins.webviewflutter.PigeonInstance
+import io.flutter.plugins.webviewflutter.PigeonRegistrar
+import io.flutter.plugins.webviewflutter.createConnectionError
 
 abstract class WebViewPointApi(open val pigeonRegistrar: PigeonRegistrar) {
 
@@ -15,7 +18,7 @@ abstract class WebViewPointApi(open val pigeonRegistrar: PigeonRegistrar) {
     ) {
         // While calls to Dart are ignored, nothing is sent and the callback fails with
         // "ignore-calls-error".
-        if (pigeonRegistrar.getIgnoreCalls()) {
+        if (pigeonRegistrar.ignoreCallsToDart) {
             callback(
                 Result.failure(
                     AndroidWebKitError(
@@ -26,18 +29,18 @@ abstract class WebViewPointApi(open val pigeonRegistrar: PigeonRegistrar) {
             return
         }
         // An instance already in the instance manager reports success without sending again.
-        if (this.pigeonRegistrar.getInstanceManager().containsInstance(pigeon_instanceArg)) {
+        if (this.pigeonRegistrar.instanceManager.containsInstance(pigeon_instanceArg)) {
             callback(Result.success(Unit))
             return
         }
-        val identifierArg = pigeonRegistrar.getInstanceManager().getIdentifier(pigeon_instanceArg)
+        val identifierArg = pigeonRegistrar.instanceManager.getIdentifier(pigeon_instanceArg)
         val identityHashArg = getIdentityHash(pigeon_instanceArg)
         val refHashArg = getRefHash(pigeon_instanceArg)
         val channelName =
             "dev.flutter.pigeon.webview_flutter_android.WebViewPoint.pigeon_newInstance"
         val channel =
             BasicMessageChannel<Any?>(
-                this.pigeonRegistrar.getBinaryMessenger(), channelName, this.pigeonRegistrar.codec
+                this.pigeonRegistrar.binaryMessenger, channelName, this.pigeonRegistrar.codec
             )
         // The order identifier, identityHash, refHash is the argument order on the receiving side.
         channel.send(
@@ -62,7 +65,7 @@ abstract class WebViewPointApi(open val pigeonRegistrar: PigeonRegistrar) {
                     callback(Result.success(Unit))
                 }
             } else {
-                callback(Result.failure(ChannelErrors.create(channelName)))
+                callback(Result.failure(createConnectionError(channelName)))
             }
         }
     }

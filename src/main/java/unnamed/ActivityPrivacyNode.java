@@ -4,6 +4,12 @@ import android.app.Activity;
 
 import com.ralterix.android.statistics.repository.localcache.AdLocalCache;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /* ActivityPrivacyNode — 隐私协议未同意时，在当前 Activity 上弹出隐私弹窗的节点。
  * 用户拒绝（结果 <= 0）时直接结束进程。 */
 public final class ActivityPrivacyNode implements WorkFlowNode {
@@ -22,8 +28,8 @@ public final class ActivityPrivacyNode implements WorkFlowNode {
         // A finishing or destroyed activity cannot host a dialog, so the node proceeds without one
         // and does not record agreement.
         if (activity.isFinishing() || activity.isDestroyed()) {
-            Logger.INSTANCE.log("CJAdSdk.WorkFlow", "PrivacyDialogNode enter, but activity is destroyed, skip.");
-            WorkFlowNode.DefaultImpls.proceed(this, workFlow, null, 2, null);
+            Logger.log("CJAdSdk.WorkFlow", "PrivacyDialogNode enter, but activity is destroyed, skip.");
+            WorkFlowNode.DefaultImpls.proceed(this, workFlow, null);
             return;
         }
         // A null or non-Integer arg counts as 0 and selects the full privacy dialog; only a
@@ -49,13 +55,13 @@ public final class ActivityPrivacyNode implements WorkFlowNode {
                     // Agreement is saved before afterCall and proceed, so shouldShowPrivacyDialog
                     // returns false from then on.
                     AdLocalCache.INSTANCE.setPrivacyAgree(true);
-                    Logger.INSTANCE.log("CJAdSdk.WorkFlow", "PrivacyConfirmDialog onAccept.");
+                    Logger.log("CJAdSdk.WorkFlow", "PrivacyConfirmDialog onAccept.");
                     afterCall.invoke();
-                    WorkFlowNode.DefaultImpls.proceed(ActivityPrivacyNode.this, workFlow, null, 2, null);
+                    WorkFlowNode.DefaultImpls.proceed(ActivityPrivacyNode.this, workFlow, null);
                 }
             };
             callback.showConfirmDialog(callbackWrapper);
-            Logger.INSTANCE.log("CJAdSdk.WorkFlow", "PrivacyDialogNode enter, show privacy confirm dialog.");
+            Logger.log("CJAdSdk.WorkFlow", "PrivacyDialogNode enter, show privacy confirm dialog.");
         } else {
             // 否则弹隐私协议弹窗
             PrivacyDialogCallback callbackWrapper = new PrivacyDialogCallback() {
@@ -74,19 +80,19 @@ public final class ActivityPrivacyNode implements WorkFlowNode {
                 @Override
                 public void onAccept(@NotNull Function0<Unit> afterCall) {
                     AdLocalCache.INSTANCE.setPrivacyAgree(true);
-                    Logger.INSTANCE.log("CJAdSdk.WorkFlow", "PrivacyDialog onAccept.");
+                    Logger.log("CJAdSdk.WorkFlow", "PrivacyDialog onAccept.");
                     afterCall.invoke();
-                    WorkFlowNode.DefaultImpls.proceed(ActivityPrivacyNode.this, workFlow, null, 2, null);
+                    WorkFlowNode.DefaultImpls.proceed(ActivityPrivacyNode.this, workFlow, null);
                 }
             };
             callback.showDialog(callbackWrapper, false);
-            Logger.INSTANCE.log("CJAdSdk.WorkFlow", "PrivacyDialogNode enter, show privacy dialog.");
+            Logger.log("CJAdSdk.WorkFlow", "PrivacyDialogNode enter, show privacy dialog.");
         }
     }
 
     @Override
     public void exit(@NotNull WorkFlow workFlow, @Nullable Object arg) {
-        WorkFlowNode.DefaultImpls.exitDefault(this, workFlow, arg);
+        WorkFlowNode.DefaultImpls.exit(this, workFlow, arg);
     }
 
     @Override

@@ -14,6 +14,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import java.lang.ref.WeakReference
+import unnamed.AdLoaders as SplashLauncher
 
 class GromoreAdPlugin(private val activity: Activity, private val flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) :
     MethodChannel.MethodCallHandler,
@@ -41,6 +42,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
         // 设置MessageChannel
         setupMessageChannel()
         setupWorkFlowChannel()
+        registerFeedViewFactory()
     }
 
     fun getActivity(): FragmentActivity? {
@@ -69,7 +71,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
             }
 
             "getBusinessId" -> {
-                result.success(AdConfigCache.getBusinessId())
+                result.success(AdConfigCache.businessId)
             }
 
             "initAdForSplash" -> {
@@ -83,7 +85,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
                 // Only the string "1" counts as a member. A missing argument, a non-numeric string
                 // or any other number gives false.
                 val isMemberArg = call.argument<String>("isMember")
-                AdSdk.setSdkStarted((
+                AdSdk.sdkStarted = ((
                         if (isMemberArg != null) {
                             isMemberArg.toIntOrNull() ?: 0
                         } else {
@@ -101,7 +103,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
             "isShowAd" -> {
                 // A cached black flag of "1" makes this report true. Every other value reports
                 // false.
-                if (AdConfigCache.isBlack() == "1") {
+                if (AdConfigCache.isBlack == "1") {
                     result.success(true)
                 } else {
                     result.success(false)
@@ -221,7 +223,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
             }
 
             "receive-splash-privacy" -> {
-                AdLocalCache.setPrivacyAgree(true)
+                AdLocalCache.isPrivacyAgree = true
             }
 
             else -> {
@@ -308,7 +310,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
      * carry an id.
      */
     private fun showInterstitialAd(call: MethodCall?) {
-        if (AdSdk.isPreInitDisabled()) {
+        if (AdSdk.isPreInitDisabled) {
             val adUuid = call?.argument<String>("adUUID") ?: ""
             SplashLauncher.loadAdWithCallbacks(
                 activity,
@@ -326,7 +328,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
      * AdSdk.isPreInitDisabled() is true.
      */
     private fun showRewardVideoAd(call: MethodCall?) {
-        if (AdSdk.isPreInitDisabled()) {
+        if (AdSdk.isPreInitDisabled) {
             "11==${call?.argument<String>("adUUID")}" flInfo logTag
             val adUuid = call?.argument<String>("adUUID") ?: ""
             SplashLauncher.showRewardAd(

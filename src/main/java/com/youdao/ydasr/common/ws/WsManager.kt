@@ -6,6 +6,7 @@ import com.youdao.ydasr.asrengine.utils.AsrLog
 import com.youdao.ydasr.common.AsrExecutor
 import com.youdao.ydasr.common.NetworkUtil
 import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,15 +31,15 @@ class WsManager @JvmOverloads constructor(
     internal var isManualClose = false
     private val mLock = ReentrantLock()
     private val mContextReference: WeakReference<Context> = WeakReference(mContext)
-    private var mStatusListeners: ArrayList<WsStatusListener>? = null
+    private var mStatusListeners: CopyOnWriteArrayList<WsStatusListener>? = null
 
     /**
      * The list is created lazily and set back to null when emptied, so every reader checks it for
-     * null first.
+     * null first. It is copy-on-write, so a listener may remove itself while it is being called.
      */
     fun addStatusListener(listener: WsStatusListener) {
         if (this.mStatusListeners == null) {
-            this.mStatusListeners = ArrayList()
+            this.mStatusListeners = CopyOnWriteArrayList()
         }
         this.mStatusListeners!!.add(listener)
     }

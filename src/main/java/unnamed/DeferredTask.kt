@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
-@file:OptIn(InternalCoroutinesApi::class)
+@file:OptIn(InternalCoroutinesApi::class, InternalForInheritanceCoroutinesApi::class)
 
 package unnamed
 
@@ -7,6 +7,7 @@ import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.InternalForInheritanceCoroutinesApi
 import kotlinx.coroutines.JobSupport
 import kotlinx.coroutines.selects.SelectClause1
 import kotlin.coroutines.CoroutineContext

@@ -39,10 +39,10 @@ class WorkFlow(private val nodes: List<WorkFlowNode>, private val onDone: () -> 
 object WorkFlowManager {
     interface NodeCallback {
         /** The privacy policy dialog. */
-        fun showDialog(dialog: PrivacyDialogCallback, isFirst: Boolean)
+        fun showDialog(callback: PrivacyDialogCallback, isFirst: Boolean)
 
         /** The dialog that asks again after the privacy policy was declined. */
-        fun showConfirmDialog(dialog: PrivacyDialogCallback)
+        fun showConfirmDialog(callback: PrivacyDialogCallback)
     }
 }
 

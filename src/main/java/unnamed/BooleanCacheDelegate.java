@@ -25,7 +25,7 @@ public final class BooleanCacheDelegate implements ReadWriteProperty {
      */
     @Override
     public void setValue(Object thisRef, KProperty property, Object value) {
-        setValue(thisRef, property, (Boolean) value);
+        setValue(thisRef, property, (boolean) value);
     }
     
     @NotNull

@@ -7,8 +7,13 @@ package com.tencent.mmkv;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class MMKV {
     private static Context appContext;
+    /** As in MMKV, one instance per id for the whole process. */
+    private static final Map<String, MMKV> instances = new HashMap<>();
 
     private final SharedPreferences prefs;
 
@@ -21,11 +26,16 @@ public class MMKV {
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
-    public static MMKV mmkvWithID(String mmapID) throws RuntimeException {
+    public static synchronized MMKV mmkvWithID(String mmapID) throws RuntimeException {
         if (appContext == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        return new MMKV(appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        MMKV kv = instances.get(mmapID);
+        if (kv == null) {
+            kv = new MMKV(appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+            instances.put(mmapID, kv);
+        }
+        return kv;
     }
 
     public static MMKV defaultMMKV() throws RuntimeException {

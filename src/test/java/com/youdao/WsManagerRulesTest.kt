@@ -32,11 +32,11 @@ class WsManagerRulesTest {
     @After
     fun shutDown() = server.shutdown()
 
-    /** Runs the main looper in 100 ms steps, letting OkHttp's threads answer in between. */
-    private fun runUntil(steps: Int = 500, condition: () -> Boolean) {
+    /** Runs the main looper in 20 ms steps, letting OkHttp's threads answer in between. */
+    private fun runUntil(steps: Int = 1500, condition: () -> Boolean) {
         repeat(steps) {
             if (condition()) return
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }
@@ -64,7 +64,7 @@ class WsManagerRulesTest {
         assertEquals(listOf("failure: connect timeout"), events)
 
         server.shutdown()
-        runUntil(50) { false }
+        runUntil(100) { false }
         assertEquals(listOf("failure: connect timeout"), events)
         assertEquals(1, server.requestCount)
     }

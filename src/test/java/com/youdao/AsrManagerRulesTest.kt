@@ -135,7 +135,8 @@ class AsrManagerRulesTest {
         send("""{"code":0,"text":"hello","final":true}""")
         send("""{"code":3,"msg":"bad"}""")
         netease.disconnect()
-        assertEquals(listOf("connect", "next hello false", "error INTERNAL_OTHER_FAILED"), events)
+        runUntil { "disconnect" in events }
+        assertEquals(listOf("connect", "next hello false", "error INTERNAL_OTHER_FAILED", "disconnect"), events)
         server.takeRequest()
         assertTrue(server.takeRequest().path!!.matches(Regex("/asr\\?appkey=YOUR_APP_KEY&curtime=\\d+&checksum=[0-9a-f]{40}&lan=zh")))
     }

@@ -161,6 +161,7 @@ class AdSdkTest {
             """{"code":200,"data":{"cpmComplete":30,"activatePlan":2,"delayActivateCpm":20,"lowSplashCpmFilter":0}}"""
         )
         StatisticsServer.answer("v5/ad/oaidOrSerialIdBlackV7", """{"code":200,"data":{"isBlack":"1"}}""")
+        StatisticsServer.requests.clear()
         AdLocalCache.totalCpm = 0
         AdLocalCache.activeReported = false
         AdLocalCache.accessCpmReported = false
@@ -206,8 +207,9 @@ class AdSdkTest {
         assertEquals("3", body("v5/report/eventReport")["eventType"])
 
         // the next black-id request carries the changed field's old value under "_isBlack"
+        val blackIds = StatisticsServer.count("v5/ad/oaidOrSerialIdBlackV7")
         ReportHelper.report()
-        awaitUntil { StatisticsServer.count("v5/ad/oaidOrSerialIdBlackV7") == 2 }
+        awaitUntil { StatisticsServer.count("v5/ad/oaidOrSerialIdBlackV7") == blackIds + 1 }
         assertEquals("0", body("v5/ad/oaidOrSerialIdBlackV7")["_isBlack"])
     }
 

@@ -214,6 +214,23 @@ class AdSdkTest {
     }
 
 
+    @Test
+    fun c_j12_failuresKeepTheServersCodeWhereThereIsOne() {
+        val api = ReportApiHolder.get()
+        fun failure(status: Int, body: String): Int {
+            StatisticsServer.answer("v5/report/eventReport", body, status)
+            val result = kotlinx.coroutines.runBlocking { api.reportActive() }
+            return (result as ReportResult.ReportFailure).error.errorCode
+        }
+        AdLocalCache.activeReported = false
+        // a business error, an HTTP error with the server's body, an authentication failure, an unreadable body
+        assertEquals(listOf(501, 502, 403, -100), listOf(
+            failure(200, """{"code":501,"msg":"no"}"""), failure(500, """{"code":502,"msg":"down"}"""),
+            failure(403, """{"code":9,"msg":"x"}"""), failure(500, "<html>")))
+        assertFalse(AdLocalCache.activeReported)
+        StatisticsServer.answer("v5/report/eventReport", """{"code":200,"msg":"ok"}""")
+    }
+
     private fun drainStarted() {
         while (shadowOf(app).nextStartedActivity != null) Unit
     }

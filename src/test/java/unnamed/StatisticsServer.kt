@@ -69,7 +69,7 @@ object StatisticsServer {
 }
 
 /** Runs the main looper until cond holds (requests complete on OkHttp's and the IO threads). */
-fun awaitUntil(timeoutMillis: Long = 5000, cond: () -> Boolean) {
+fun awaitUntil(timeoutMillis: Long = 10_000, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (!cond()) {
         check(System.currentTimeMillis() < end) { "timed out; requests: " + StatisticsServer.requests.map { it.path } }

@@ -261,7 +261,9 @@ class AdSdkTest {
         // its ad flow ends at once (no ad network here): it finishes and preloads a local splash ad
         val screen = Robolectric.buildActivity(HotSplashAdLauncherActivity::class.java, hot).setup().get()
         assertTrue(screen.isFinishing)
-        awaitUntil { StatisticsServer.count("v5/app/ad/randomAdSplash") == 1 }
+        val pool = AdLoaders::class.java.getDeclaredField("adPool").apply { isAccessible = true }.get(AdLoaders) as List<*>
+        awaitUntil { pool.isNotEmpty() }
+        assertEquals(1, StatisticsServer.count("v5/app/ad/randomAdSplash"))
 
         // the pooled ad renders without a new load: shown, then finished after its display time
         val events = mutableListOf<String>()

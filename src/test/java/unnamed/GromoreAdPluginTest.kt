@@ -1,6 +1,11 @@
 package unnamed
 
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
 import android.os.Process
+import android.provider.Settings
+import android.view.ViewGroup
 import com.example.flutter_gromore_new.FlutterGromoreNewPlugin
 import com.example.flutter_gromore_new.page.splash.AdSplashActivity
 import com.example.flutter_gromore_new.page.splash.BaseSplashActivity
@@ -12,6 +17,7 @@ import io.flutter.DartSide
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.StandardMessageCodec
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -25,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [GromoreAdPluginTest.KillingProcess::class])
@@ -56,6 +63,33 @@ class GromoreAdPluginTest {
 
     private fun message(text: String) =
         dart.messenger.send("flutter_gromore_new_message", StandardMessageCodec.INSTANCE.encodeMessage(text))
+
+    @Test
+    @Config(instrumentedPackages = ["unnamed.adplugin"]) // a fresh sandbox: AdSdk is a process singleton
+    fun initAdInitialisesTheSdkAndSplashPrivacyLetsItFinish() {
+        StatisticsServer.answer("v5/ad/getAdSwitchV7", """{"code":200,"msg":"ok","data":{"isBlack":"0","isCompliant":"1","businessId":"b42"}}""")
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
+        StatisticsServer.sensor = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION)
+        StatisticsServer.sensors = shadowOf(activity.getSystemService(SensorManager::class.java)).apply { addSensor(StatisticsServer.sensor) }
+        val args = mapOf("appKey" to "key", "appId" to "app1", "channelCode" to "001", "sdkVersion" to "1.0", "umKey" to "um")
+
+        assertEquals(true, dart.invoke(method, "initAd", args))
+        awaitUntil { AdSdk.getInitState().value == AdSdk.InitState.BlockedByPrivacyDialog }
+        assertEquals("app1", AdSdk.getAdConfig().appInfo().appId())
+        assertEquals("b42", dart.invoke(method, "getBusinessId"))
+
+        message("receive-splash-privacy")
+        assertTrue(AdLocalCache.isPrivacyAgree)
+        awaitUntil { AdSdk.getInitState().value == AdSdk.InitState.Success }
+
+        // the splash screen shows a served splash ad in the config's splash view, then finishes
+        StatisticsServer.answer("v5/app/ad/randomAdSplash", """{"code":200,"msg":"ok","data":{"url":"","jumpUrl":""}}""")
+        val splash = Robolectric.buildActivity(AdSplashActivity::class.java).setup().get()
+        assertEquals(1, splash.findViewById<ViewGroup>(android.R.id.content).childCount)
+        awaitUntil { AdLocalCache.splashAdShowTime > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashRenderer.DISPLAY_MILLIS))
+        assertTrue(splash.isFinishing)
+    }
 
     @Test
     fun stateMethodsAnswerFromTheSdkAndTheSplashMethodsOpenTheirScreens() {

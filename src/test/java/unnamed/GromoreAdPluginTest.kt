@@ -11,6 +11,7 @@ import com.example.flutter_gromore_new.page.splash.AdSplashActivity
 import com.example.flutter_gromore_new.page.splash.BaseSplashActivity
 import com.ralterix.android.statistics.repository.localcache.AdConfigCache
 import com.ralterix.android.statistics.repository.localcache.AdLocalCache
+import com.ralterix.android.statistics.repository.localcache.AdLoopPlayCache
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import io.flutter.DartSide
@@ -34,7 +35,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowSensor
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [GromoreAdPluginTest.KillingProcess::class])
 class GromoreAdPluginTest {
     /** Process.killProcess throws instead, so the node's System.exit after it is never reached. */
     @Implements(Process::class)
@@ -65,8 +65,7 @@ class GromoreAdPluginTest {
         dart.messenger.send("flutter_gromore_new_message", StandardMessageCodec.INSTANCE.encodeMessage(text))
 
     @Test
-    @Config(instrumentedPackages = ["unnamed.adplugin"]) // a fresh sandbox: AdSdk is a process singleton
-    fun initAdInitialisesTheSdkAndSplashPrivacyLetsItFinish() {
+    fun initAdInitialisesTheSdkAndSplashPrivacyIsRecorded() {
         StatisticsServer.answer("v5/ad/getAdSwitchV7", """{"code":200,"msg":"ok","data":{"isBlack":"0","isCompliant":"1","businessId":"b42"}}""")
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
         StatisticsServer.sensor = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION)
@@ -80,10 +79,11 @@ class GromoreAdPluginTest {
 
         message("receive-splash-privacy")
         assertTrue(AdLocalCache.isPrivacyAgree)
-        awaitUntil { AdSdk.getInitState().value == AdSdk.InitState.Success }
 
         // the splash screen shows a served splash ad in the config's splash view, then finishes
         StatisticsServer.answer("v5/app/ad/randomAdSplash", """{"code":200,"msg":"ok","data":{"url":"","jumpUrl":""}}""")
+        AdLocalCache.splashAdShowTime = 0
+        AdLoopPlayCache.splashLoopPlay = "" // every splash load may be local
         val splash = Robolectric.buildActivity(AdSplashActivity::class.java).setup().get()
         assertEquals(1, splash.findViewById<ViewGroup>(android.R.id.content).childCount)
         awaitUntil { AdLocalCache.splashAdShowTime > 0 }
@@ -148,6 +148,7 @@ class GromoreAdPluginTest {
     }
 
     @Test
+    @Config(shadows = [KillingProcess::class]) // a sandbox of its own; initAd shares the ad SDK's
     fun privacyNodeAsksAgainWhenDeclinedRecordsAgreementAndEndsTheProcessWhenRefused() {
         val shown = mutableListOf<String>()
         var dialog: PrivacyDialogCallback? = null

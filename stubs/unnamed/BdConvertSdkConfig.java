@@ -1,18 +1,15 @@
-// Stand-in for the Baidu conversion SDK's config (BdConvertSdkConfig): holds what the app sets.
+// Stand-in for the Baidu conversion SDK's config (BdConvertSdkConfig): holds the id providers BdConvertSdk
+// reads; the auto-init and debug switches change nothing here.
 package unnamed;
 
 public final class BdConvertSdkConfig {
-    private boolean autoInit = true;
-    private boolean debug;
     private OaidProvider oaidProvider;
     private AndroidIdProvider androidIdProvider;
 
     public void setAutoInit(boolean autoInit) {
-        this.autoInit = autoInit;
     }
 
     public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public void setOaidProvider(OaidProvider provider) {

@@ -38,7 +38,7 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
      * Returns a {@link GraphBuilder} initialized with the direction, self-loop setting, node order
      * and incident edge order of {@code graph}.
      */
-    public static <N> GraphBuilder<N> from(Graph<N> graph) {
+    public static <N> GraphBuilder<N> g(Graph<N> graph) {
         // The expected node count is not carried over from graph. Only direction, self-loops and
         // the two orders are copied.
         return new GraphBuilder<N>(graph.isDirected())
@@ -99,7 +99,7 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
     /**
      * Returns an {@link ImmutableGraph.Builder} created from this {@link GraphBuilder}.
      */
-    public <N1 extends N> ImmutableGraph.Builder<N1> immutable() {
+    public <N1 extends N> ImmutableGraph.Builder<N1> h() {
         GraphBuilder<N1> castBuilder = c();
         return castBuilder.toGuava().immutable();
     }

@@ -45,9 +45,4 @@ public class WavFileWriter {
 		mFile.close();
 		mFile = null;
 	}
-
-	/** Bytes of samples written since openFile. */
-	public int getDataSize() {
-		return mDataSize;
-	}
 }

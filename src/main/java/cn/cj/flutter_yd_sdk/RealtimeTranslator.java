@@ -284,8 +284,8 @@ public class RealtimeTranslator {
     }
 
     /**
-     * Type 1 plays a fixed file in the realtimeTranslationCache directory under the cache
-     * directory. Any other value stops playback. The player is created lazily and reused.
+     * Type 1 plays a fixed file under the cache directory. Any other value stops playback. The
+     * player is created lazily and reused.
      */
     public void playTestAudio(Context context, int type) {
 

@@ -3,21 +3,18 @@ package com.mobile.auth.gatewayauth;
 
 import android.view.View;
 
-/** A view the page shows (rootViewId says where) and what its click calls. */
+/** A view the page shows and what its click calls (the plain page puts it in the privacy alert, whatever rootViewId says). */
 public class AuthRegisterViewConfig {
     public final View view;
-    public final int rootViewId;
     public final CustomInterface customInterface;
 
-    AuthRegisterViewConfig(View view, int rootViewId, CustomInterface customInterface) {
+    AuthRegisterViewConfig(View view, CustomInterface customInterface) {
         this.view = view;
-        this.rootViewId = rootViewId;
         this.customInterface = customInterface;
     }
 
     public static class Builder {
         private View view;
-        private int rootViewId;
         private CustomInterface customInterface;
 
         public Builder setView(View view) {
@@ -26,7 +23,6 @@ public class AuthRegisterViewConfig {
         }
 
         public Builder setRootViewId(int rootViewId) {
-            this.rootViewId = rootViewId;
             return this;
         }
 
@@ -36,7 +32,7 @@ public class AuthRegisterViewConfig {
         }
 
         public AuthRegisterViewConfig build() {
-            return new AuthRegisterViewConfig(view, rootViewId, customInterface);
+            return new AuthRegisterViewConfig(view, customInterface);
         }
     }
 }

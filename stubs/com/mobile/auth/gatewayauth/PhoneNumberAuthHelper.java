@@ -35,9 +35,6 @@ public class PhoneNumberAuthHelper {
     AuthRegisterXmlConfig xmlConfig;
     final Map<String, AuthRegisterViewConfig> privacyViewConfigs = new LinkedHashMap<>();
     boolean userControlsCancel;
-    boolean dayLight = true;
-    boolean hideNavigationBar;
-    String sdkInfo;
     AuthPageActivity page;
 
     private PhoneNumberAuthHelper(Context appContext) {
@@ -79,8 +76,8 @@ public class PhoneNumberAuthHelper {
         this.listener = listener;
     }
 
+    /** The page is plain: the SDK key, day-light mode and navigation bar change nothing here. */
     public void setAuthSDKInfo(String info) {
-        this.sdkInfo = info;
     }
 
     public void userControlAuthPageCancel() {
@@ -88,11 +85,9 @@ public class PhoneNumberAuthHelper {
     }
 
     public void setAuthPageUseDayLight(boolean dayLight) {
-        this.dayLight = dayLight;
     }
 
     public void keepAllPageHideNavigationBar() {
-        this.hideNavigationBar = true;
     }
 
     public Reporter getReporter() {
@@ -184,12 +179,9 @@ public class PhoneNumberAuthHelper {
         page.startActivityForResult(new Intent(page, pageClass).addFlags(flags), requestCode);
     }
 
-    /** The service's own logging switch. */
+    /** The service's own logging switch (the stand-in logs nothing of its own). */
     public static class Reporter {
-        private boolean loggerEnabled;
-
         public void setLoggerEnable(boolean enabled) {
-            this.loggerEnabled = enabled;
         }
     }
 }

@@ -6,14 +6,8 @@ import android.content.Context;
 import io.flutter.plugin.common.MessageCodec;
 
 public abstract class PlatformViewFactory {
-  private final MessageCodec<Object> createArgsCodec;
-
+  /** The codec of the creation arguments; here the arguments come to create() already decoded. */
   public PlatformViewFactory(MessageCodec<Object> createArgsCodec) {
-    this.createArgsCodec = createArgsCodec;
-  }
-
-  public final MessageCodec<Object> getCreateArgsCodec() {
-    return createArgsCodec;
   }
 
   public abstract PlatformView create(Context context, int viewId, Object args);

@@ -50,8 +50,11 @@ class AdSdkTest {
     fun startSdk() {
         if (AdSdk.getInitState().value == AdSdk.InitState.Idle) return
         StatisticsServer.answer("v5/ad/getAdSwitchV7", """{"code":200,"data":{"isBlack":"0","isCompliant":"0"}}""")
+        val switches = StatisticsServer.count("v5/ad/getAdSwitchV7")
         StatisticsServer.initSdk(app)
-        awaitUntil { AdSdk.getInitState().value == AdSdk.InitState.Success }
+        // Success may stand from an earlier test: wait for this start's own switch request too, whose
+        // sensor sample only this test's sensor can feed
+        awaitUntil { StatisticsServer.count("v5/ad/getAdSwitchV7") > switches && AdSdk.getInitState().value == AdSdk.InitState.Success }
         // no hot splash while the test's own activities start
         AdLocalCache.splashAdShowTime = System.currentTimeMillis()
     }

@@ -19,7 +19,6 @@ import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.StandardMessageCodec
 import java.time.Duration
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -68,8 +67,6 @@ class GromoreAdPluginTest {
     @Test
     fun initAdInitialisesTheSdkAndSplashPrivacyIsRecorded() {
         StatisticsServer.answer("v5/ad/getAdSwitchV7", """{"code":200,"msg":"ok","data":{"isBlack":"0","isCompliant":"1","businessId":"b42"}}""")
-        // requests of earlier tests wait for ever on the sensors of their finished apps, holding OkHttp's slots per host
-        (RetrofitClient.retrofit.callFactory() as OkHttpClient).dispatcher.maxRequestsPerHost = 64
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
         StatisticsServer.sensor = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION)
         StatisticsServer.sensors = shadowOf(activity.application.getSystemService(SensorManager::class.java)).apply { addSensor(StatisticsServer.sensor) }

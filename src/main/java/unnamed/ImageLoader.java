@@ -5,20 +5,10 @@ import android.app.Activity;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Loads a login page image, named by a key and a file name, from the storage on the executor.
+ * The login page's loader of a stored image, named by a key and a file name. The page asks it for
+ * nothing, so it keeps nothing.
  */
 public class ImageLoader {
-	public final ImageStorage storage;
-	public final ExecutorService executor;
-	public final Activity activity;
-	public final String key;
-	public final String fileName;
-
 	public ImageLoader(ImageStorage storage, ExecutorService executor, Activity activity, String key, String fileName) {
-		this.storage = storage;
-		this.executor = executor;
-		this.activity = activity;
-		this.key = key;
-		this.fileName = fileName;
 	}
 }

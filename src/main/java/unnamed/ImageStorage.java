@@ -3,12 +3,10 @@ package unnamed;
 import android.app.Application;
 
 /**
- * Where the login page's images are kept: the application's files.
+ * Where the login page's images are kept: the application's files. The page reads none of them,
+ * so it keeps nothing.
  */
 public class ImageStorage {
-	public final Application application;
-
 	public ImageStorage(Application application) {
-		this.application = application;
 	}
 }

@@ -14,8 +14,7 @@ public class FlutterEngine {
   private final PluginRegistry plugins;
 
   public FlutterEngine(Context context) {
-    plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(
-        context.getApplicationContext(), dartExecutor, new PlatformViewRegistry()));
+    plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(dartExecutor, new PlatformViewRegistry()));
   }
 
   public DartExecutor getDartExecutor() {

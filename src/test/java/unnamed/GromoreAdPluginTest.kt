@@ -15,7 +15,7 @@ import com.ralterix.android.statistics.repository.localcache.AdLoopPlayCache
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
 import io.flutter.DartSide
-import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.StandardMessageCodec
 import java.time.Duration
@@ -49,12 +49,12 @@ class GromoreAdPluginTest {
     }
 
     private val method = FlutterGromoreNewPlugin.METHOD_CHANNEL
-    private lateinit var activity: FlutterActivity
+    private lateinit var activity: FlutterFragmentActivity
     private lateinit var dart: DartSide
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(FlutterActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FlutterFragmentActivity::class.java).setup().get()
         activity.flutterEngine.plugins.add(FlutterGromoreNewPlugin())
         dart = DartSide(activity.flutterEngine)
         MMKV.initialize(activity, MMKVLogLevel.LevelError)

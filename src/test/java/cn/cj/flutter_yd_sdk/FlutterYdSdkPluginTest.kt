@@ -5,7 +5,7 @@ import android.util.Base64
 import com.youdao.voicerecognize.online.other.ASRRequestHelper
 import com.youdao.ydasr.utils.WavFileWriter
 import io.flutter.DartSide
-import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.android.FlutterFragmentActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAudioTrack
 
 @RunWith(RobolectricTestRunner::class)
 class FlutterYdSdkPluginTest {
-    private val activity = Robolectric.buildActivity(FlutterActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(FlutterFragmentActivity::class.java).setup().get()
     private val plugin = FlutterYdSdkPlugin().also { activity.flutterEngine.plugins.add(it) }
     private val dart = DartSide(activity.flutterEngine)
     private val codec = Messages.HostApi.getCodec()

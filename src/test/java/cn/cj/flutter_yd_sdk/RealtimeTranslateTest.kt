@@ -3,7 +3,7 @@ package cn.cj.flutter_yd_sdk
 import android.Manifest
 import com.youdao.ydasr.asrengine.ZhiYunAsrEngine
 import io.flutter.DartSide
-import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.android.FlutterFragmentActivity
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class RealtimeTranslateTest {
-    private val activity = Robolectric.buildActivity(FlutterActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(FlutterFragmentActivity::class.java).setup().get()
     private val plugin = FlutterYdSdkPlugin().also { activity.flutterEngine.plugins.add(it) }
     private val dart = DartSide(activity.flutterEngine)
     private val codec = Messages.HostApi.getCodec()

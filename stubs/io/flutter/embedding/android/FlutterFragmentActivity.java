@@ -1,7 +1,7 @@
-// Stands in for the Flutter engine's FlutterActivity: creates an engine in onCreate, lets the app configure
+// Stands in for the Flutter engine's FlutterFragmentActivity: creates an engine in onCreate, lets the app configure
 // it (configureFlutterEngine, where a Flutter app's MainActivity registers its plug-ins), attaches itself to
 // the engine's plug-ins and detaches them when destroyed. It is a FragmentActivity (hence a LifecycleOwner),
-// as Flutter's FlutterFragmentActivity is, for plug-ins that need one.
+// for plug-ins that need one.
 package io.flutter.embedding.android;
 
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class FlutterActivity extends FragmentActivity {
+public class FlutterFragmentActivity extends FragmentActivity {
   private FlutterEngine flutterEngine;
 
   @Override

@@ -17,22 +17,18 @@ import java.io.IOException;
  */
 public class AudioFilePlayer {
     private AudioWavFilePlayer player;
-    private String playerPath;
     private boolean playing;
 
     public synchronized void play(String path) throws IOException {
         stop();
-        if (player == null || !path.equals(playerPath)) {
-            WavFileReader reader = new WavFileReader();
-            reader.openFile(path);
-            reader.closeFile();
-            AudioPlayerConfig config = new AudioPlayerConfig(AudioManager.STREAM_MUSIC, reader.getSampleRate(),
-                    reader.getNumChannels() == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO,
-                    reader.getBitsPerSample() == 8 ? AudioFormat.ENCODING_PCM_8BIT : AudioFormat.ENCODING_PCM_16BIT,
-                    AudioTrack.MODE_STREAM);
-            player = new AudioWavFilePlayer(config, new File(path));
-            playerPath = path;
-        }
+        WavFileReader reader = new WavFileReader();
+        reader.openFile(path);
+        reader.closeFile();
+        AudioPlayerConfig config = new AudioPlayerConfig(AudioManager.STREAM_MUSIC, reader.getSampleRate(),
+                reader.getNumChannels() == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO,
+                reader.getBitsPerSample() == 8 ? AudioFormat.ENCODING_PCM_8BIT : AudioFormat.ENCODING_PCM_16BIT,
+                AudioTrack.MODE_STREAM);
+        player = new AudioWavFilePlayer(config, new File(path));
         player.start();
         playing = true;
     }

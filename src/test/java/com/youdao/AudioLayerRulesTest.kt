@@ -2,6 +2,8 @@ package com.youdao
 
 import android.os.SystemClock
 import com.youdao.audio.common.SilenceMode
+import com.youdao.audio.player.AudioPlayerConfig
+import com.youdao.audio.player.AudioWavFilePlayer
 import com.youdao.audio.recorder.AudioDefaultPcmStreamRecorder
 import com.youdao.audio.recorder.OnAudioFrameRecordListener
 import com.youdao.audio.recorder.SilenceDetectorConfig
@@ -12,17 +14,20 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -101,5 +106,27 @@ class AudioLayerRulesTest {
         assertEquals(16000 to 16, reader.sampleRate to reader.bitsPerSample)
         assertEquals(640, reader.readData(data, 0, data.size))
         reader.closeFile()
+    }
+
+    @Test
+    fun wavPlayerStoppedMidFrameWaitsForThatFrameAndThrowsNothingOnTheAudioThread() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "play.wav")
+        file.writeBytes(WavStreamHeader.getHeaderBytes(AudioRecordConfig.SAMPLE_16K_16BIT) + ByteArray(8192))
+        val writing = CountDownLatch(1)
+        val thrown = CountDownLatch(1)
+        val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, _, _ -> writing.countDown(); Thread.sleep(200) }
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> thrown.countDown() }
+        ShadowAudioTrack.addAudioDataListener(listener)
+        try {
+            val player = AudioWavFilePlayer(AudioPlayerConfig.DEFAULT, file)
+            player.start()
+            assertTrue(writing.await(5, TimeUnit.SECONDS))
+            player.stop()
+            assertFalse(thrown.await(1, TimeUnit.SECONDS))
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener)
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }

@@ -116,11 +116,11 @@ class FlutterYdSdkPluginTest {
         WavFileWriter().apply { openFile(wav.path, 16000, 1, 16); writeData(pcm, 0, pcm.size); closeFile() }
         val played = ByteArrayOutputStream()
         val rates = mutableSetOf<Int>()
-        var gate: CountDownLatch? = null
+        var hold = false
         val holding = CountDownLatch(1)
         val listener = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, format ->
             synchronized(played) { played.write(data); rates.add(format.sampleRate) }
-            gate?.let { holding.countDown(); it.await(5, TimeUnit.SECONDS) }
+            if (hold) { holding.countDown(); Thread.sleep(200) }
         }
         fun playedBytes() = synchronized(played) { played.toByteArray() }
         ShadowAudioTrack.addAudioDataListener(listener)
@@ -130,13 +130,12 @@ class FlutterYdSdkPluginTest {
             assertArrayEquals(pcm, playedBytes())
             assertEquals(setOf(16000), rates)
 
-            // played again, held inside its first chunk, then stopped: nothing more is played
+            // played again, stopped while inside its first chunk: nothing more is played
             synchronized(played) { played.reset() }
-            gate = CountDownLatch(1)
+            hold = true
             host("controllerPlayer", 1L)
             assertTrue(holding.await(5, TimeUnit.SECONDS))
             assertEquals(listOf(null), host("controllerPlayer", 0L).getNow(null))
-            gate!!.countDown()
             Thread.sleep(300)
             assertEquals(2048, playedBytes().size)
         } finally {

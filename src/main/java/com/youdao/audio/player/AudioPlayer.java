@@ -11,7 +11,7 @@ public class AudioPlayer {
 	 * Returns false without touching the track when startPlayer has not succeeded, so a failed
 	 * start never reaches write().
 	 */
-	public boolean play(byte[] audioData, int offset, int length) {
+	public synchronized boolean play(byte[] audioData, int offset, int length) {
 		if (!mIsPlayStarted) {
 			return false;
 		}
@@ -32,7 +32,7 @@ public class AudioPlayer {
 		return startPlayer(AudioPlayerConfig.DEFAULT);
 	}
 
-	public void stopPlayer() {
+	public synchronized void stopPlayer() {
 		if (!mIsPlayStarted)
 			return;
 

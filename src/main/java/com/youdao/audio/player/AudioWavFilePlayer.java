@@ -74,8 +74,8 @@ public class AudioWavFilePlayer extends IAudioer {
 
 	@Override
 	public void stop() {
-		// The flag is set before the track is stopped so the play loop leaves at its next check
-		// instead of writing to a released track.
+		// The flag is set before the track is stopped, and stopPlayer waits for the frame being
+		// played, so the play loop leaves at its next check instead of writing to a released track.
 		mIsTestingExit = true;
 		mAudioPlayer.stopPlayer();
 		try {

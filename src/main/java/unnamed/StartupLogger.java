@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
@@ -9,16 +11,15 @@ public final class StartupLogger {
     public static final String TAG = "StartupLogger";
     public static final boolean DEBUG_ENABLED = false;
 
-    /**
-     * All three log methods have empty bodies, so every call discards its arguments whatever
-     * DEBUG_ENABLED says.
-     */
     public static void logError(@NonNull String message, @Nullable Throwable throwable) {
+        Log.e(TAG, message, throwable);
     }
 
     public static void logInfo(@NonNull String message) {
+        Log.i(TAG, message);
     }
 
     public static void logDebug(@NonNull String message) {
+        Log.d(TAG, message);
     }
 }

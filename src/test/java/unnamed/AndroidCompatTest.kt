@@ -3,6 +3,7 @@ package unnamed
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.os.UserManager
+import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.transition.FadeProvider
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AndroidCompatTest {
@@ -54,5 +56,13 @@ class AndroidCompatTest {
         TransitionCompat.endTransition(view)
         assertNull(ghost.parent)
         assertNull(view.getTag(androidx.transition.R.id.ghost_view))
+    }
+
+    @Test
+    fun startupLoggerWritesToTheLog() {
+        val failure = IllegalStateException("no initializer")
+        StartupLogger.logError("init failed", failure)
+        val entry = ShadowLog.getLogsForTag(StartupLogger.TAG).single()
+        assertEquals(listOf(Log.ERROR, "init failed", failure), listOf(entry.type, entry.msg, entry.throwable))
     }
 }

@@ -41,8 +41,8 @@ public class AuthHelper {
     }
 
     /**
-     * Release only delegates to cleanup, which has an empty body, so the helper instance and its
-     * listener stay in place after this call.
+     * Release delegates to cleanup, which removes the helper's token listener and quits its login
+     * page, so no later answer reaches this helper.
      */
     public void release() {
         cleanup();
@@ -157,5 +157,9 @@ public class AuthHelper {
     }
 
     public final void cleanup() {
+        if (authHelper != null) {
+            authHelper.setAuthListener(null);
+            authHelper.quitLoginPage();
+        }
     }
 }

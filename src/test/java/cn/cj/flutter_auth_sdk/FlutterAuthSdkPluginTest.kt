@@ -1,10 +1,13 @@
 package cn.cj.flutter_auth_sdk
 
 import android.app.Activity
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
 import cn.cj.flutter_auth_sdk.dialogs.AgreementActivity
 import com.mobile.auth.gatewayauth.AuthPageActivity
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
@@ -74,6 +77,21 @@ class FlutterAuthSdkPluginTest {
     }
 
     @Test
+    fun aTokenAnswerAfterTheActivityIsDetachedOpensNothing() {
+        val host = attachActivity()
+        PhoneNumberAuthHelper.queueAnswer(true, """{"code":"600024"}""")
+        PhoneNumberAuthHelper.queueAnswer(true, """{"code":"600000","token":"late"}""")
+        dart.callHostApi("$pigeon.AuthSdkHostApi.openAuthPageIfCan", codec, config)
+        engine.plugins.detachFromActivity()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(host).nextStartedActivity)
+
+        // attached again, the next call takes the answer that was left
+        attachActivity()
+        assertEquals(listOf(true), openAuthPage())
+    }
+
+    @Test
     fun loginPageButtonsReachDartAndTheWechatOneAsksForTheAgreementWhileUnchecked() {
         val host = attachActivity()
         val wechat = dart.listen("$pigeon.AuthSdkFlutterApi.onClickWechatAuth", codec)
@@ -83,6 +101,12 @@ class FlutterAuthSdkPluginTest {
         assertEquals(listOf(true), openAuthPage())
         val pageIntent = shadowOf(host).nextStartedActivity
         val page = Robolectric.buildActivity(AuthPageActivity::class.java, pageIntent).setup().get()
+        // the page config's four images, found by name among the app's drawables
+        fun resId(drawable: Drawable?) = shadowOf(drawable).createdFromResId
+        val box = page.findViewById<CheckBox>(android.R.id.checkbox)
+        assertEquals(listOf(R.drawable.ic_cj_background, R.drawable.ic_cj_logo, R.drawable.ic_cj_unchecked),
+            listOf(resId(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).background),
+                resId(page.findViewById<ImageView>(android.R.id.icon).drawable), resId(box.buttonDrawable!!.current)))
         val titleBox = page.findViewById<ViewGroup>(R.id.title_box)
         val wechatButton = titleBox.getChildAt(titleBox.childCount - 1)
 
@@ -98,7 +122,8 @@ class FlutterAuthSdkPluginTest {
         assertEquals(1, wechat.size)
         assertTrue("Dart took the click: the page closes", page.isFinishing)
 
-        page.findViewById<View>(android.R.id.checkbox).performClick()
+        box.performClick()
+        assertEquals(R.drawable.ic_cj_checked, resId(box.buttonDrawable!!.current))
         shadowOf(page).clearNextStartedActivities()
         wechatButton.performClick()
         assertNull(shadowOf(page).nextStartedActivity)

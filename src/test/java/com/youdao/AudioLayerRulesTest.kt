@@ -1,11 +1,17 @@
 package com.youdao
 
+import android.media.AudioFormat
+import android.media.MediaRecorder
+import android.os.Looper
 import android.os.SystemClock
+import com.youdao.audio.common.AudioChunkWrapper
 import com.youdao.audio.common.SilenceMode
 import com.youdao.audio.player.AudioPlayerConfig
 import com.youdao.audio.player.AudioWavFilePlayer
 import com.youdao.audio.recorder.AudioDefaultPcmStreamRecorder
+import com.youdao.audio.recorder.AudioDefaultWavFileRecorder
 import com.youdao.audio.recorder.OnAudioFrameRecordListener
+import com.youdao.audio.recorder.OnAudioRecordListener
 import com.youdao.audio.recorder.SilenceDetectorConfig
 import com.youdao.audio.wav.WavFileReader
 import com.youdao.audio.wav.WavStreamHeader
@@ -26,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowSystemClock
@@ -128,5 +135,44 @@ class AudioLayerRulesTest {
             ShadowAudioTrack.removeAudioDataListener(listener)
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }
+    }
+
+    @Test
+    fun recorderWhoseCaptureFailedToInitRefusesToStartAndStillReleases() {
+        // the shadow has no minimum buffer for 8-bit PCM, so the captor's init fails
+        val config = AudioRecordConfig(MediaRecorder.AudioSource.MIC, AudioFormat.CHANNEL_IN_MONO, 16000,
+            AudioFormat.ENCODING_PCM_8BIT)
+        val recorder = AudioDefaultPcmStreamRecorder(config, OnAudioFrameRecordListener { }, null)
+        recorder.start()
+        recorder.release()
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(5)
+        while (!recorder.isReleased() && System.nanoTime() < end) Thread.sleep(10)
+        assertTrue(recorder.isReleased())
+    }
+
+    @Test
+    fun recorderListenerClearedBeforeItsPostedCallbacksRunGetsNoneOfThem() {
+        val events = CopyOnWriteArrayList<String>()
+        val listener = object : OnAudioRecordListener {
+            override fun onReady() { events.add("ready") }
+            override fun onStart() {}
+            override fun onAudioFrameRecorded(audioChunk: AudioChunkWrapper) {}
+            override fun onSilence(silenceTime: Long) {}
+            override fun onStop() {}
+            override fun onRelease() { events.add("release") }
+            override fun onError(errorType: Int) {}
+        }
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "cleared.wav")
+        val recorder = AudioDefaultWavFileRecorder(AudioRecordConfig.SAMPLE_16K_16BIT, file,
+            SilenceDetectorConfig.NO_SILENCE_CONFIG, SilenceMode.SILENCE_MODE_WITCHOUT_SILENCE_FRAME_STRICTLY, null, listener)
+        recorder.release()
+        recorder.setOnAudioRecordListener(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), events)
+    }
+
+    @Test
+    fun wavPlayerStoppedBeforeAnyStartDoesNothing() {
+        AudioWavFilePlayer(AudioPlayerConfig.DEFAULT, File(RuntimeEnvironment.getApplication().cacheDir, "none.wav")).stop()
     }
 }

@@ -66,9 +66,10 @@ public class AudioPlayer {
 		mAudioTrack = new AudioTrack(config.streamType(), config.sampleRateInHz(), config.channelConfig(),
 				config.encodingFormat(), bufferSize, config.mode());
 
-		// A track that failed to initialize is left in mAudioTrack and mIsPlayStarted stays false,
-		// so play() refuses data until a later start succeeds.
+		// A track that failed to initialize is released and mIsPlayStarted stays false, so play()
+		// refuses data until a later start succeeds.
 		if (mAudioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
+			mAudioTrack.release();
 			return false;
 		}
 		mIsPlayStarted = true;

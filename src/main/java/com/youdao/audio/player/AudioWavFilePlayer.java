@@ -24,8 +24,11 @@ public class AudioWavFilePlayer extends IAudioer {
 			byte[] buffer = new byte[SAMPLES_PER_FRAME * 2];
 			int ret = 0;
 			// Reads at most 2048 bytes per pass (1024 samples of two bytes each) and ends on the
-			// exit flag or when readData returns zero or less.
-			while (!mIsTestingExit && (ret = mWavFileReader.readData(buffer, 0, buffer.length)) > 0) {
+			// exit flag or when readData returns zero or less. The loop keeps the reader its start
+			// opened, so a later start's reader is never read here; once stop has closed it,
+			// readData returns -1.
+			WavFileReader reader = mWavFileReader;
+			while (!mIsTestingExit && (ret = reader.readData(buffer, 0, buffer.length)) > 0) {
 				mAudioPlayer.play(buffer, 0, ret);
 			}
 		}
@@ -55,14 +58,17 @@ public class AudioWavFilePlayer extends IAudioer {
 
 	@Override
 	public void start() {
+		// A start while playing first ends that run and closes its file.
+		stop();
 		mWavFileReader = new WavFileReader();
 		try {
 			mWavFileReader.openFile(mFile.getAbsolutePath());
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
-		// Runs even when openFile threw, and the play loop is queued whatever startPlayer returns;
-		// play() then drops frames if the player did not start.
+		// Reached only when the file opened; the play loop is queued whatever startPlayer returns,
+		// and play() then drops frames if the player did not start.
 		mAudioPlayer.startPlayer(mConfig);
 		mIsTestingExit = false;
 		AudioExecutor.executeInAudioThread(AudioPlayRunnable);
@@ -78,6 +84,11 @@ public class AudioWavFilePlayer extends IAudioer {
 		// played, so the play loop leaves at its next check instead of writing to a released track.
 		mIsTestingExit = true;
 		mAudioPlayer.stopPlayer();
+		// Before any start there is no reader; closeFile waits for a readData in progress, and a
+		// later readData returns -1.
+		if (mWavFileReader == null) {
+			return;
+		}
 		try {
 			mWavFileReader.closeFile();
 		} catch (IOException e) {

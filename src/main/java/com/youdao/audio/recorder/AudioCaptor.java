@@ -10,7 +10,7 @@ public class AudioCaptor {
 	private static final String TAG = "AudioCaptor";
 	private static final int SAMPLES_PER_FRAME = 1024;
 	private AudioRecord mAudioRecord;
-	private OnAudioFrameCapturedListener mAudioFrameCapturedListener;
+	private volatile OnAudioFrameCapturedListener mAudioFrameCapturedListener;
 	private int mMinBufferSize;
 	private int mBufferSize;
 	private volatile boolean mIsCaptureStarted = false;
@@ -68,7 +68,9 @@ public class AudioCaptor {
 	}
 
 	public boolean startCapture() {
-		if (mIsCaptureStarted) {
+		// A record that initCapture could not make ready (or that was released) refuses to start.
+		if (mIsCaptureStarted || mAudioRecord == null
+				|| mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
 			return false;
 		}
 		// Recording starts before the read loop is queued, and mIsLoopExit is reset first so a
@@ -115,6 +117,8 @@ public class AudioCaptor {
 			int ret = 0;
 			while (!mIsLoopExit) {
 				ret = mAudioRecord.read(byteBuffer, 0, len);
+				// Read once per pass: releaseCapture may clear the field between a check and a call.
+				OnAudioFrameCapturedListener listener = mAudioFrameCapturedListener;
 
 				new StringBuilder().append("ret = ").append(ret)
 						.append(",occupyPossible = ").append(occupyPossible)
@@ -123,8 +127,8 @@ public class AudioCaptor {
 				if (ret > 0) {
 					occupyPossible = 0;
 
-					if (mAudioFrameCapturedListener != null) {
-						mAudioFrameCapturedListener.onAudioFrameCaptured(byteBuffer, ret);
+					if (listener != null) {
+						listener.onAudioFrameCaptured(byteBuffer, ret);
 					}
 
 					new StringBuilder().append("Audio captured: ").append(len)
@@ -135,8 +139,8 @@ public class AudioCaptor {
 					occupyPossible++;
 					// more than 10 empty reads in a row are reported as a capture error
 					if (occupyPossible > 10) {
-						if (mAudioFrameCapturedListener != null) {
-							mAudioFrameCapturedListener.onAudioFrameCaptureError(8);
+						if (listener != null) {
+							listener.onAudioFrameCaptureError(8);
 						}
 
 						mIsLoopExit = true;
@@ -148,8 +152,8 @@ public class AudioCaptor {
 						occupyPossible = 0;
 					}
 				} else {
-					if (mAudioFrameCapturedListener != null) {
-						mAudioFrameCapturedListener.onAudioFrameCaptureError(9);
+					if (listener != null) {
+						listener.onAudioFrameCaptureError(9);
 					}
 
 					mIsLoopExit = true;

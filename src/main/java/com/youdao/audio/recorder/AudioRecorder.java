@@ -10,7 +10,7 @@ public abstract class AudioRecorder extends IAudioer {
 	 */
 	protected volatile boolean isReleased = false;
 	
-	private OnAudioRecordListener onAudioRecordListener;
+	private volatile OnAudioRecordListener onAudioRecordListener;
 
 	/**
 	 * 是否已经释放录音机。
@@ -31,12 +31,15 @@ public abstract class AudioRecorder extends IAudioer {
 	
 	public void onError(final int errorCode){
 		if (onAudioRecordListener == null) return;
-		// The callback runs later on the UI thread, so the listener may have been replaced by
-		// then; the null check only covers the moment of posting.
+		// The callback runs later on the UI thread, so it reads the listener again when it runs and
+		// skips one cleared in the meantime.
 		AudioExecutor.executeInUIThread(new Runnable() {
 			@Override
 			public void run() {
-				onAudioRecordListener.onError(errorCode);
+				OnAudioRecordListener listener = onAudioRecordListener;
+				if (listener != null) {
+					listener.onError(errorCode);
+				}
 			}
 		});
 	}
@@ -46,7 +49,10 @@ public abstract class AudioRecorder extends IAudioer {
 		AudioExecutor.executeInUIThread(new Runnable() {
 			@Override
 			public void run() {
-				onAudioRecordListener.onReady();
+				OnAudioRecordListener listener = onAudioRecordListener;
+				if (listener != null) {
+					listener.onReady();
+				}
 			}
 		});
 	}
@@ -56,7 +62,10 @@ public abstract class AudioRecorder extends IAudioer {
 		AudioExecutor.executeInUIThread(new Runnable() {
 			@Override
 			public void run() {
-				onAudioRecordListener.onRelease();
+				OnAudioRecordListener listener = onAudioRecordListener;
+				if (listener != null) {
+					listener.onRelease();
+				}
 			}
 		});
 	}
@@ -66,7 +75,10 @@ public abstract class AudioRecorder extends IAudioer {
 		AudioExecutor.executeInUIThread(new Runnable() {
 			@Override
 			public void run() {
-				onAudioRecordListener.onSilence(duration);
+				OnAudioRecordListener listener = onAudioRecordListener;
+				if (listener != null) {
+					listener.onSilence(duration);
+				}
 			}
 		});
 	}
@@ -76,7 +88,10 @@ public abstract class AudioRecorder extends IAudioer {
 		AudioExecutor.executeInUIThread(new Runnable() {
 			@Override
 			public void run() {
-				onAudioRecordListener.onStart();
+				OnAudioRecordListener listener = onAudioRecordListener;
+				if (listener != null) {
+					listener.onStart();
+				}
 			}
 		});
 	}
@@ -86,14 +101,17 @@ public abstract class AudioRecorder extends IAudioer {
 		AudioExecutor.executeInUIThread(new Runnable() {
 			@Override
 			public void run() {
-				onAudioRecordListener.onStop();
+				OnAudioRecordListener listener = onAudioRecordListener;
+				if (listener != null) {
+					listener.onStop();
+				}
 			}
 		});
 	}
 	
 	/**
-	 * Setting null silences all later callbacks; already-posted UI tasks still read the field when
-	 * they run.
+	 * Setting null silences all later callbacks; already-posted UI tasks read the field when they
+	 * run and skip a null one.
 	 */
 	public void setOnAudioRecordListener(OnAudioRecordListener onAudioRecordListener) {
 		this.onAudioRecordListener = onAudioRecordListener;

@@ -49,7 +49,7 @@ public class WavFileReader {
 		}
 	}
 
-	public int readData(byte[] buffer, int offset, int count) {
+	public synchronized int readData(byte[] buffer, int offset, int count) {
 		if (mInput == null) {
 			return -1;
 		}
@@ -60,7 +60,7 @@ public class WavFileReader {
 		}
 	}
 
-	public void closeFile() throws IOException {
+	public synchronized void closeFile() throws IOException {
 		if (mInput != null) {
 			mInput.close();
 			mInput = null;

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.braratix.translation.R
 import com.ralterix.android.statistics.activity.AdWebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +34,17 @@ class AdWebViewActivityTest {
         }
         assertEquals(listOf("Spring sale", "", "", ""), titles)
 
-        // a weixin pay link goes to the app that handles it; the page handles every link itself
+        // a weixin pay link goes to the app that handles it; any other link loads in the page
         val client = shadowOf(web).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepay=1"))
         val pay = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "weixin://wap/pay?prepay=1", pay.action to pay.dataString)
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/"))
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://other.example/"))
         assertEquals(null, shadowOf(screen).nextStartedActivity)
+        // no app handles the pay link: the page stays open
+        shadowOf(screen.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepay=2"))
+        assertFalse(screen.isFinishing)
 
         // back with no history closes the page
         screen.findViewById<android.view.View>(R.id.iv_back).performClick()

@@ -1,6 +1,7 @@
 package com.ralterix.android.statistics.activity
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -64,6 +65,7 @@ class AdWebViewActivity : Activity() {
         webView.clearCache(true)
         webView.clearHistory()
         webView.removeAllViews()
+        webView.destroy()
     }
 
     private fun bindClickListeners() {
@@ -110,10 +112,14 @@ class AdWebViewActivity : Activity() {
                     ali_intent.setAction("android.intent.action.VIEW")
                     ali_intent.setData(Uri.parse(url))
                     // startActivity throws ActivityNotFoundException when no installed app handles
-                    // this scheme.
-                    startActivity(ali_intent)
+                    // this scheme; the page then stays as it is.
+                    try {
+                        startActivity(ali_intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
+                    return true
                 }
-                return true
+                return false
             }
 
             // This overload is the one called on newer API levels; it repeats the check of the
@@ -126,9 +132,13 @@ class AdWebViewActivity : Activity() {
                     val ali_intent = Intent()
                     ali_intent.setAction("android.intent.action.VIEW")
                     ali_intent.setData(Uri.parse(request.url.toString()))
-                    startActivity(ali_intent)
+                    try {
+                        startActivity(ali_intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
+                    return true
                 }
-                return true
+                return false
             }
         }
 

@@ -75,10 +75,8 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
             }
 
             "initAdForSplash" -> {
-                // This branch and "showSplashAd", "startHomeWorkFlow", "showInterstitialAd" and
-                // "showRewardVideoAd" never call result, so the Dart-side future for them does not
-                // complete.
                 openBaseSplashActivity()
+                result.success(null)
             }
 
             "setIsMember" -> {
@@ -112,23 +110,27 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
 
             "showSplashAd" -> {
                 openAdSplashActivity()
+                result.success(null)
             }
 
             "startHomeWorkFlow" -> {
                 startHomeWorkFlow()
+                result.success(null)
             }
 
             "showInterstitialAd" -> {
                 showInterstitialAd(call)
+                result.success(null)
             }
 
             "showRewardVideoAd" -> {
                 showRewardVideoAd(call)
+                result.success(null)
             }
 
 
             else -> {
-
+                result.notImplemented()
             }
 
         }
@@ -212,8 +214,8 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
     private fun handleMessageFromFlutter(message: Any?, reply: BasicMessageChannel.Reply<Any>) {
         "Receive Message From Flutter------>>${message}" flInfo logTag
         
-        // Every message must be a String, or the cast throws. The reply is never sent.
-        when (message as String) {
+        // A message that is not a String goes to the else branch. The reply carries nothing.
+        when (message as? String) {
             "receive-privacy" -> {
                 // privacyChain is lateinit and set only in onPrivacyChain. A "receive-privacy"
                 // message that arrives before the home work flow reaches the privacy step throws
@@ -232,6 +234,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
                 vipDialogChain.show(VipChainCallback)
             }
         }
+        reply.reply(null)
     }
 
     /**

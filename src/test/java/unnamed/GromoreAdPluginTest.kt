@@ -21,6 +21,8 @@ import io.flutter.plugin.common.StandardMessageCodec
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -107,18 +109,19 @@ class GromoreAdPluginTest {
         dart.invoke(method, "setIsMember", mapOf("isMember" to "2"))
         assertFalse(AdSdk.sdkStarted)
 
-        dart.invokeLater(method, "initAdForSplash")
+        assertNull(dart.invoke(method, "initAdForSplash"))
         assertEquals(BaseSplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        dart.invokeLater(method, "showSplashAd")
+        assertNull(dart.invoke(method, "showSplashAd"))
         assertEquals(AdSplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertSame(DartSide.NOT_IMPLEMENTED, dart.invokeLater(method, "noSuchMethod").getNow(null))
     }
 
     @Test
     fun adEventsReachDartFromTheFeedViewButNotFromAdsBeforePreInit() {
         val events = dart.events(FlutterGromoreNewPlugin.EVENT_CHANNEL)
         // AdSdk.isPreInitDisabled does not hold: neither ad loads nor reports
-        dart.invokeLater(method, "showInterstitialAd", mapOf("adUUID" to "i1"))
-        dart.invokeLater(method, "showRewardVideoAd", mapOf("adUUID" to "r1"))
+        assertNull(dart.invoke(method, "showInterstitialAd", mapOf("adUUID" to "i1")))
+        assertNull(dart.invoke(method, "showRewardVideoAd", mapOf("adUUID" to "r1")))
         assertEquals(listOf<Any?>(), events)
 
         var binding: FlutterPlugin.FlutterPluginBinding? = null
@@ -134,7 +137,7 @@ class GromoreAdPluginTest {
     @Test
     fun homeWorkFlowAsksDartForPrivacyThenTheVipDialog() {
         val flow = dart.events("flutter_gromore_new_event/work_flow")
-        dart.invokeLater(method, "startHomeWorkFlow")
+        assertNull(dart.invoke(method, "startHomeWorkFlow"))
         assertEquals(listOf("privacy"), flow)
 
         message("receive-privacy")

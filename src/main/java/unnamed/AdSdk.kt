@@ -69,7 +69,7 @@ object AdSdk {
     val isDebugMode get() = debugMode
     val currentActivity get() = splashManager.currentActivity
     val isAdAllowed
-        get() = AdConfigCache.isBlack == "0" || AdLocalCache.isPrivacyAgree
+        get() = AdConfigCache.isBlack == "0" && AdLocalCache.isPrivacyAgree
     val isBlackListed get() = AdConfigCache.isBlack == "1"
 
     val shouldInitGroMore
@@ -228,9 +228,9 @@ object AdSdk {
             markInitSuccess()
         }
         SdkInitializer.init(application)
-        // For 004 outside the oaid window, reporting happens right away without an oaid.
+        // For 004 inside the oaid window, reporting happens right away without an oaid.
         // Otherwise, reporting and the launch event wait until an oaid has been found.
-        if (this.isChannel004 && !adConfig.isInOaidTime()) {
+        if (this.isChannel004 && adConfig.isInOaidTime()) {
             ReportHelper.report()
             sendBdConvertLaunch(application)
         } else {

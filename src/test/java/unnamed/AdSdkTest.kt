@@ -69,14 +69,18 @@ class AdSdkTest {
             "v5/ad/getAdSwitchV7",
             """{"code":200,"msg":"ok","data":{"isBlack":"0","isCompliant":"1","compliantAdInit":"0","businessId":"b-1","blackType":"2"}}"""
         )
-        StatisticsServer.initSdk(app)
+        // channel 004 inside its oaid window: no oaid is fetched
+        AdLocalCache.oaid = ""
+        val now = System.currentTimeMillis()
+        StatisticsServer.initSdk(app, "004", now - 60_000, now + 600_000)
         // compliance on, privacy not agreed: blocked, the switch saved
         awaitUntil { AdSdk.getInitState().value == AdSdk.InitState.BlockedByPrivacyDialog }
         assertEquals("b-1", AdConfigCache.businessId)
         assertFalse(AdConfigCache.compliantAdInit)
-        // agreeing later initialises
+        // agreeing later initialises and reports the launch at once, without an oaid
         AdLocalCache.isPrivacyAgree = true
         awaitUntil { AdSdk.getInitState().value == AdSdk.InitState.Success }
+        assertEquals("", body("v5/report/launch")["oaid"])
 
         // the switch failing: the default config is saved
         StatisticsServer.answer("v5/ad/getAdSwitchV7", """{"code":500,"msg":"down"}""", 500)

@@ -53,7 +53,7 @@ object StatisticsServer {
     fun count(path: String) = requests.count { it.path!!.endsWith(path) }
 
     /** Starts the SDK as the plug-in's initAd does, against this server. */
-    fun initSdk(app: Application, channel: String = "001") {
+    fun initSdk(app: Application, channel: String = "001", oaidStart: Long = 0, oaidEnd: Long = 0) {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
         // AdInterceptor samples the linear-acceleration sensor; awaitUntil feeds it
         sensor = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION)
@@ -62,7 +62,7 @@ object StatisticsServer {
             app,
             AdInitConfig(
                 ThirdPartyConfig("key-1", "app-1"), DeviceConfig("1.0", "7", "store"), ChannelConfig(channel),
-                SplashStyle(), "", "um-key", 0, 0, 0, 0
+                SplashStyle(), "", "um-key", 0, 0, oaidStart, oaidEnd
             )
         )
     }

@@ -28,6 +28,9 @@ public class AudioFilePlayer {
                 reader.getNumChannels() == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO,
                 reader.getBitsPerSample() == 8 ? AudioFormat.ENCODING_PCM_8BIT : AudioFormat.ENCODING_PCM_16BIT,
                 AudioTrack.MODE_STREAM);
+        if (player != null) {
+            player.release();
+        }
         player = new AudioWavFilePlayer(config, new File(path));
         player.start();
         playing = true;

@@ -30,8 +30,8 @@ class RenderListener(
     }
 
     override fun onAdReceived(ad: SplashAd) {
-        // Receiving an ad already counts as finished, so onAdFinished can run before the ad is
-        // shown.
+        // The renderer reports the ad received once it has been on screen for its display time
+        // (after onAdShown), so the splash is finished then.
         activity.runOnUiThread { notifyFinished(onAdFinished) }
     }
 

@@ -54,6 +54,7 @@ public class AudioWavFilePlayer extends IAudioer {
 	@Override
 	public void release() {
 		mAudioPlayer.release();
+		workHandler.getLooper().quit();
 	}
 
 	@Override

@@ -4,11 +4,15 @@ import com.youdao.ydasr.common.ws.WsManager
 import com.youdao.ydasr.common.ws.WsStatusListener
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +24,10 @@ class WsManagerRulesTest {
     private val server = MockWebServer()
     private val events = CopyOnWriteArrayList<String>()
     private val listener = object : WsStatusListener() {
+        override fun onOpen(response: Response?) {
+            events.add("open")
+        }
+
         override fun onReconnect() {
             events.add("reconnect")
         }
@@ -67,5 +75,31 @@ class WsManagerRulesTest {
         runUntil(100) { false }
         assertEquals(listOf("failure: connect timeout"), events)
         assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun connectOpensAgainAfterATimeoutOrAFailureWithoutRetry() {
+        val service = object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) = throw IllegalStateException(text)
+        }
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE))
+        repeat(2) { server.enqueue(MockResponse().withWebSocketUpgrade(service)) }
+        val manager = WsManager(RuntimeEnvironment.getApplication(), server.url("/ws").toString(), false, null)
+            .apply { addStatusListener(listener) }
+        manager.startConnect()
+        server.takeRequest(5, TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(10_000, TimeUnit.MILLISECONDS)
+        runUntil(10) { false }
+        manager.startConnect()
+        runUntil(300) { "open" in events }
+
+        // the service fails on this message and drops the socket; with retry off the manager must still connect again
+        manager.sendMessage("drop")
+        runUntil(300) { !manager.isWsConnected() }
+        assertFalse(manager.isWsConnected())
+        manager.startConnect()
+        runUntil(300) { events.size == 3 }
+        assertEquals(listOf("failure: connect timeout", "open", "open"), events)
+        assertEquals(3, server.requestCount)
     }
 }

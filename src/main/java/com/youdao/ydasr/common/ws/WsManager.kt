@@ -256,6 +256,9 @@ class WsManager @JvmOverloads constructor(
 
     internal val timeoutRunnable: Runnable = Runnable {
         isTimeout = true
+        // The unanswered handshake is cancelled and the status reset, so startConnect can try again.
+        mOkHttpClient?.dispatcher?.cancelAll()
+        setCurrentStatus(-1)
         if (mStatusListeners != null) {
             for(listener in mStatusListeners!!) {
                 listener.onFailure("connect timeout")
@@ -292,6 +295,8 @@ class WsManager @JvmOverloads constructor(
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             AsrExecutor.removeUiRunnable(timeoutRunnable)
+            // The socket is gone; tryReconnect sets 2 when it retries.
+            setCurrentStatus(-1)
             // After stopConnect a cancelled socket fails rather than closes, so this is reported
             // as a close with code 0.
             if (isManualClose) {

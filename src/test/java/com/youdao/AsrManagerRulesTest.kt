@@ -21,6 +21,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +79,14 @@ class AsrManagerRulesTest {
         override fun onBluetoothAudioDisconnected() {}
     }
 
+    private val engineListener = object : AsrEngineListener {
+        override fun onConnect() { events.add("connect") }
+        override fun onDisconnect() { events.add("disconnect") }
+        override fun onReconnect() {}
+        override fun onNext(result: AsrResult) { events.add("next ${result.result!!.context} ${result.result!!.partial}") }
+        override fun onError(code: AsrResultCode) { events.add("error $code") }
+    }
+
     @Test
     fun managerReportsStartSilenceResultsReconnectAndStop() {
         ZhiYunAsrEngine.wsUrl = wsUrl
@@ -107,13 +116,6 @@ class AsrManagerRulesTest {
 
     @Test
     fun olderEnginesParseTheirServicesMessages() {
-        val engineListener = object : AsrEngineListener {
-            override fun onConnect() { events.add("connect") }
-            override fun onDisconnect() { events.add("disconnect") }
-            override fun onReconnect() {}
-            override fun onNext(result: AsrResult) { events.add("next ${result.result!!.context} ${result.result!!.partial}") }
-            override fun onError(code: AsrResultCode) { events.add("error $code") }
-        }
         val params = AsrParams(ASRParams.Builder().build().params()).apply { addParam("from", "en") }
         YdAsrEngine.wsUrl = wsUrl
         NeteaseAsrEngine.wsUrl = wsUrl
@@ -139,5 +141,20 @@ class AsrManagerRulesTest {
         assertEquals(listOf("connect", "next hello false", "error INTERNAL_OTHER_FAILED", "disconnect"), events)
         server.takeRequest()
         assertTrue(server.takeRequest().path!!.matches(Regex("/asr\\?appkey=YOUR_APP_KEY&curtime=\\d+&checksum=[0-9a-f]{40}&lan=zh")))
+    }
+
+    @Test
+    fun zhiYunEngineSignsANewAddressForEachConnect() {
+        ZhiYunAsrEngine.wsUrl = wsUrl
+        repeat(2) { server.enqueue(MockResponse().withWebSocketUpgrade(service)) }
+        val engine = ZhiYunAsrEngine(app, engineListener, AsrParams(ASRParams.Builder().build().params()))
+        engine.connect()
+        runUntil { "connect" in events }
+        engine.disconnect()
+        runUntil { server.requestCount == 1 && "disconnect" in events }
+        engine.connect()
+        runUntil { events.count { it == "connect" } == 2 }
+        assertEquals(listOf("connect", "disconnect", "connect"), events)
+        assertNotEquals(server.takeRequest().path, server.takeRequest().path)
     }
 }

@@ -109,10 +109,12 @@ class ZhiYunAsrEngine(
     }
 
     override fun connect() {
+        // Each connect signs a new address (timestamp, salt, signature).
+        initUrl()
         if (mWsManager == null) {
-            initUrl()
             mWsManager = WsManager(context, mUrl, true, params)
         }
+        mWsManager?.setUrl(mUrl)
         mWsManager?.addStatusListener(mWsStateListener)
         mWsManager?.startConnect()
     }

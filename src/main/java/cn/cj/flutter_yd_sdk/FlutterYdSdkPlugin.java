@@ -64,7 +64,7 @@ public class FlutterYdSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        onAttachedToActivity(binding);
     }
 
     @Override
@@ -106,7 +106,10 @@ public class FlutterYdSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
 
     @Override
     public void startRealtimeTranslate(@NonNull Messages.TranslateRequest2 msg, @NonNull Messages.Result<Boolean> result) {
-        if (activity == null) return;
+        if (activity == null) {
+            result.success(false);
+            return;
+        }
 
         // intValue() narrows the Long, so values outside the int range wrap. For example,
         // 4294967297 becomes 1.

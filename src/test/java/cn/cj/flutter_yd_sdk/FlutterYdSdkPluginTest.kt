@@ -89,13 +89,21 @@ class FlutterYdSdkPluginTest {
         record(1)
         assertEquals(-2L, complete().errorCode)
 
-        // service codes map to ASRErrorCode (4001 is listed twice: the first mapping wins), HTTP failures to 1
+        // service codes map to ASRErrorCode (4001: the audio format), HTTP failures to 1
         server.enqueue(MockResponse().setBody("""{"errorCode":"4301"}"""))
         server.enqueue(MockResponse().setBody("""{"errorCode":"4001"}"""))
         server.enqueue(MockResponse().setBody("""{"errorCode":"999"}"""))
         server.enqueue(MockResponse().setResponseCode(500))
         val codes = List(4) { record(2); complete().let { listOf(it.text, it.errorCode, it.asrErrorCode) } }
-        assertEquals(listOf(4301L, 412L, -1L, 1L).map { listOf(null, null, it) }, codes)
+        assertEquals(listOf(4301L, 4001L, -1L, 1L).map { listOf(null, null, it) }, codes)
+    }
+
+    @Test
+    fun reattachForAConfigChangeTakesTheNewActivity() {
+        val recreated = Robolectric.buildActivity(FlutterFragmentActivity::class.java).setup().get()
+        plugin.onDetachedFromActivityForConfigChanges()
+        plugin.onReattachedToActivityForConfigChanges { recreated }
+        assertEquals(listOf(recreated, recreated.lifecycle), listOf(plugin.activity, plugin.lifecycle))
     }
 
     @Test

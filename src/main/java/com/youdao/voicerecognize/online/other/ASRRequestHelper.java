@@ -105,9 +105,6 @@ public class ASRRequestHelper {
         if (errorCode == 412) {
             return ASRErrorCode.ASR_MAX_QUERY_LENGTH_ERROR;
         }
-        if (errorCode == 4001) {
-            return ASRErrorCode.ASR_MAX_QUERY_LENGTH_ERROR;
-        }
         if (errorCode == 4001){
             return ASRErrorCode.ASR_FORMAT_ERROR;
         }

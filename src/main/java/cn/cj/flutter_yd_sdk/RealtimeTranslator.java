@@ -278,7 +278,8 @@ public class RealtimeTranslator {
 
         if (initialized) {
 
-            // Only the ASR session is stopped. The recorder keeps running until release.
+            // The recorder is stopped with the ASR session; start starts both again.
+            recorder.stop();
             asrManager.stop();
         }
     }

@@ -16,6 +16,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,6 +110,14 @@ class RealtimeTranslateTest {
         runUntil(30) { false }
         val recorded = File(activity.cacheDir, "YdRealtime/yd_realtime_temp.wav").length() - 44
         assertTrue(recorded >= 6400 && recorded % 6400 == 0L)
+    }
+
+    @Test
+    fun stopAlsoStopsTheRecorder() {
+        start()
+        plugin.sdk.stop()
+        runUntil { !plugin.sdk.recorder.isStarted }
+        assertFalse(plugin.sdk.recorder.isStarted)
     }
 
     @Test

@@ -37,7 +37,7 @@ public class VoiceRecognizer {
 
     /**
      * Returns null for files over Integer.MAX_VALUE bytes. A missing file reports length 0 and
-     * gives an empty array, and opening it then throws. On a short read the stream is left open.
+     * gives an empty array, and opening it then throws. The stream is closed on every path.
      */
     public static byte[] readFileBytes(String mp3FileName) throws Exception {
         File mp3File = new File(mp3FileName);
@@ -47,21 +47,24 @@ public class VoiceRecognizer {
             return null;
         }
         FileInputStream fi = new FileInputStream(mp3File);
-        byte[] buffer = new byte[(int) fileLength];
-        int offset = 0;
-        int numRead = 0;
-        // read may return fewer bytes than asked, so the loop continues until the buffer is full
-        // or end of stream is reached.
-        while (offset < buffer.length
-                && (numRead = fi.read(buffer, offset, buffer.length - offset)) >= 0) {
-            offset += numRead;
+        try {
+            byte[] buffer = new byte[(int) fileLength];
+            int offset = 0;
+            int numRead = 0;
+            // read may return fewer bytes than asked, so the loop continues until the buffer is full
+            // or end of stream is reached.
+            while (offset < buffer.length
+                    && (numRead = fi.read(buffer, offset, buffer.length - offset)) >= 0) {
+                offset += numRead;
+            }
+            if (offset != buffer.length) {
+                throw new IOException("Could not completely read file "
+                        + mp3File.getName());
+            }
+            return buffer;
+        } finally {
+            fi.close();
         }
-        if (offset != buffer.length) {
-            throw new IOException("Could not completely read file "
-                    + mp3File.getName());
-        }
-        fi.close();
-        return buffer;
     }
 
     public static String getTempDir(Context context) {

@@ -29,6 +29,8 @@ class YdAsrEngine(
 
         override fun onClosing(code: Int, reason: String?) {
             AsrLog.d("websocket closing")
+            // The listener leaves here so the onClosed that follows does not report it again.
+            mWsManager.removeStatusListener(this)
             mAsrEngineListener.onDisconnect()
 
         }

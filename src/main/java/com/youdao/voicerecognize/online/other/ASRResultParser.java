@@ -1,5 +1,6 @@
 package com.youdao.voicerecognize.online.other;
 
+import com.youdao.voicerecognize.online.ASRErrorCode;
 import com.youdao.voicerecognize.online.ASRResult;
 
 import org.json.JSONObject;
@@ -12,8 +13,8 @@ public class ASRResultParser {
 
 
     /**
-     * Fills errorCode and result in place. Any failure is swallowed, so bad JSON leaves errorCode
-     * at 0 and the result looks successful.
+     * Fills errorCode and result in place. Bad JSON or a missing errorCode sets errorCode to
+     * UN_SPECIFIC_ERROR's code, so the result does not look successful.
      */
     public static void parseResult(ASRResult result){
         try {
@@ -24,7 +25,7 @@ public class ASRResultParser {
             List<String> result1 = JsonUtils.getStringList(object,"result");
             result.setResult(result1);
         } catch (Exception E){
-
+            result.setErrorCode(ASRErrorCode.UN_SPECIFIC_ERROR.getCode());
         }
     }
 }

@@ -261,7 +261,7 @@ public class CustomPicConfig extends BaseUIConfig {
 		TextView cancelDialogView = new TextView(context);
 		RelativeLayout.LayoutParams textLP = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(activity, priceAlertCancelBtnWidth), DisplayUtils.dp2px(activity, priceAlertCancelBtnHeight));
 		textLP.setMargins(DisplayUtils.dp2px(context, 16), DisplayUtils.dp2px(context, 8), 0, 0);
-		textLP.addRule(RelativeLayout.ALIGN_LEFT, RelativeLayout.TRUE);
+		textLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		cancelDialogView.setTypeface(Typeface.DEFAULT_BOLD);
 		cancelDialogView.setText(R.string.cancel);
 		cancelDialogView.setTextColor(Color.parseColor("#999999"));

@@ -42,7 +42,8 @@ public class AuthHelper {
 
     /**
      * Release delegates to cleanup, which removes the helper's token listener and quits its login
-     * page, so no later answer reaches this helper.
+     * page, so no later answer reaches this helper (an open call still waiting is answered false),
+     * and drops the page config and the activity it was built on.
      */
     public void release() {
         cleanup();
@@ -103,7 +104,7 @@ public class AuthHelper {
                         pendingResult.success(false);
                         pendingResult = null;
                     }
-                    e.fillInStackTrace();
+                    Log.e(TAG, "onTokenSuccess failed", e);
                 }
             }
 
@@ -160,6 +161,16 @@ public class AuthHelper {
         if (authHelper != null) {
             authHelper.setAuthListener(null);
             authHelper.quitLoginPage();
+            authHelper.setUIClickListener(null);
+            authHelper.setActivityResultListener(null);
+            authHelper.removeAuthRegisterXmlConfig();
+            authHelper.removePrivacyAuthRegisterViewConfig();
         }
+        if (pendingResult != null) {
+            pendingResult.success(false);
+            pendingResult = null;
+        }
+        authPage = null;
+        activity = null;
     }
 }

@@ -84,6 +84,6 @@ public class FlutterAuthSdkPlugin implements FlutterPlugin,MethodChannel.MethodC
 
   @Override
   public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+    onAttachedToActivity(binding);
   }
 }

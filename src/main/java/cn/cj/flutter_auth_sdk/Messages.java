@@ -861,7 +861,7 @@ public class Messages {
       messageChannelSuffix = messageChannelSuffix.isEmpty() ? "" : "." + messageChannelSuffix;
       {
         BasicMessageChannel<Object> channel =
-            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.flutter_auth_sdk.AuthSdkHostApi.openAuthPageIfCan" + messageChannelSuffix, getCodec());
+            new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.flutter_auth_sdk.AuthSdkHostApi.openAuthPage" + messageChannelSuffix, getCodec());
         // A null api clears the handler, so this channel stops answering calls.
         if (api != null) {
           channel.setMessageHandler(

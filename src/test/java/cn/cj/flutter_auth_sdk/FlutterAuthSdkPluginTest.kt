@@ -30,14 +30,15 @@ import unnamed.R
 class FlutterAuthSdkPluginTest {
     private val pigeon = "dev.flutter.pigeon.flutter_auth_sdk"
     private val codec = Messages.AuthSdkHostApi.getCodec()
-    private val engine = FlutterEngine(RuntimeEnvironment.getApplication()).apply { plugins.add(FlutterAuthSdkPlugin()) }
+    private val plugin = FlutterAuthSdkPlugin()
+    private val engine = FlutterEngine(RuntimeEnvironment.getApplication()).apply { plugins.add(plugin) }
     private val dart = DartSide(engine)
     private val config = Messages.AuthConfig.Builder().setAppKey("app-key")
         .setServiceUrl("https://example.com/service").setPrivacyUrl("https://example.com/privacy").build()
 
     /** Dart's openAuthPage: the reply list once the sign-in service has answered on the main thread. */
     private fun openAuthPage(): List<Any?>? {
-        val reply = dart.callHostApi("$pigeon.AuthSdkHostApi.openAuthPageIfCan", codec, config)
+        val reply = dart.callHostApi("$pigeon.AuthSdkHostApi.openAuthPage", codec, config)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(reply.isDone)
         return reply.join()
@@ -81,14 +82,29 @@ class FlutterAuthSdkPluginTest {
         val host = attachActivity()
         PhoneNumberAuthHelper.queueAnswer(true, """{"code":"600024"}""")
         PhoneNumberAuthHelper.queueAnswer(true, """{"code":"600000","token":"late"}""")
-        dart.callHostApi("$pigeon.AuthSdkHostApi.openAuthPageIfCan", codec, config)
+        val left = dart.callHostApi("$pigeon.AuthSdkHostApi.openAuthPage", codec, config)
         engine.plugins.detachFromActivity()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(host).nextStartedActivity)
+        assertEquals(listOf(false), left.getNow(null))
 
         // attached again, the next call takes the answer that was left
         attachActivity()
         assertEquals(listOf(true), openAuthPage())
+    }
+
+    @Test
+    fun afterAConfigurationChangeTheLoginPageIsBuiltOnTheNewActivity() {
+        attachActivity()
+        val rotated = Robolectric.buildActivity(Activity::class.java).setup().get()
+        plugin.onDetachedFromActivityForConfigChanges()
+        plugin.onReattachedToActivityForConfigChanges { rotated }
+        PhoneNumberAuthHelper.queueAnswer(true, """{"code":"600024"}""")
+        PhoneNumberAuthHelper.queueAnswer(true, """{"code":"600001"}""")
+        assertEquals(listOf(true), openAuthPage())
+        val page = Robolectric.buildActivity(AuthPageActivity::class.java, shadowOf(rotated).nextStartedActivity).setup().get()
+        val titleBox = page.findViewById<ViewGroup>(R.id.title_box)
+        assertSame(rotated, titleBox.getChildAt(titleBox.childCount - 1).context)
     }
 
     @Test

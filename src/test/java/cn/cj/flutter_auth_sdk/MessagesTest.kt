@@ -23,7 +23,7 @@ class MessagesTest {
         val config = Messages.AuthConfig.Builder().setAppKey("key").setServiceUrl("s").setPrivacyUrl("p")
             .setCheckItems(listOf(Messages.CheckItem.Builder().setName("n").setIcon("i").setIsChecked(true).build()))
             .setLogo(Messages.AssetInfo.Builder().setAssetPath("a").setWidth(4L).setHeight(5L).build()).build()
-        val channel = "dev.flutter.pigeon.flutter_auth_sdk.AuthSdkHostApi.openAuthPageIfCan"
+        val channel = "dev.flutter.pigeon.flutter_auth_sdk.AuthSdkHostApi.openAuthPage"
 
         assertEquals(listOf(true), dart.callHostApi(channel, codec, config).getNow(null))
         assertEquals(listOf("n", 4L, "p"), configs[0].let { listOf(it.checkItems!![0].name, it.logo!!.width, it.privacyUrl) })

@@ -27,7 +27,7 @@ class MainActivityTest {
         assertEquals(listOf(true), dart.callHostApi("dev.flutter.pigeon.flutter_yd_sdk.YdSdkHostApi.cancelVoiceRecognize",
             Messages.HostApi.getCodec()).getNow(null))
         // the sign-in stand-in, given no answer, fails the token request
-        val auth = dart.callHostApi("dev.flutter.pigeon.flutter_auth_sdk.AuthSdkHostApi.openAuthPageIfCan",
+        val auth = dart.callHostApi("dev.flutter.pigeon.flutter_auth_sdk.AuthSdkHostApi.openAuthPage",
             AuthMessages.AuthSdkHostApi.getCodec(), AuthMessages.AuthConfig.Builder().setAppKey("key")
                 .setServiceUrl("https://example.com/s").setPrivacyUrl("https://example.com/p").build())
         shadowOf(Looper.getMainLooper()).idle()

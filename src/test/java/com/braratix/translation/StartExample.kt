@@ -100,7 +100,7 @@ class StartExample {
             val reply: Any? = when (call) {
                 "auth.getPlatformVersion" -> dart.invoke("flutter_auth_sdk", "getPlatformVersion")
                 "yd.getPlatformVersion" -> dart.invoke("flutter_yd_sdk", "getPlatformVersion")
-                "auth.openAuthPage" -> dart.callHostApi("dev.flutter.pigeon.flutter_auth_sdk.AuthSdkHostApi.openAuthPageIfCan", authCodec,
+                "auth.openAuthPage" -> dart.callHostApi("dev.flutter.pigeon.flutter_auth_sdk.AuthSdkHostApi.openAuthPage", authCodec,
                     AuthMessages.AuthConfig.Builder().setAppKey("app-key").setServiceUrl("https://example.com/service")
                         .setPrivacyUrl("https://example.com/privacy").build()).also { idle(20) { it.isDone } }.getNow(null)
                 "yd.voiceRecognition" -> {

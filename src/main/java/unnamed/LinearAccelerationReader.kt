@@ -16,8 +16,8 @@ object LinearAccelerationReader {
         context: Context,
         count: Int = 3
     ): Triple<Float, Float, Float>? {
-        // Resumes only from the listener, with the count-th non-zero reading; with count 3, four
-        // non-zero events are needed.
+        // Resumes from the listener, with the count-th non-zero reading (with count 3, four
+        // non-zero events are needed), or at once with null when there is no sensor to listen to.
         return suspendCoroutine { continuation ->
 
             val list = mutableListOf<Triple<Float, Float, Float>>()
@@ -26,11 +26,11 @@ object LinearAccelerationReader {
             val sensorType = Sensor.TYPE_LINEAR_ACCELERATION
             val sensor = sensorManager.getDefaultSensor(sensorType)
 
-            sensorManager.registerListener(
+            if (sensor == null || !sensorManager.registerListener(
                 SampleListener(list, count, sensorManager, sensor, continuation),
                 sensor,
                 SensorManager.SENSOR_DELAY_FASTEST
-            )
+            )) continuation.resume(null)
         }
     }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +35,12 @@ class LinearAccelerationReaderTest {
         for (values in readings) manager.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build())
         assertEquals(Triple(0f, 0f, 3f), sample.getCompleted())
         assertTrue(manager.listeners.isEmpty())
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun sampleAnswersNullWhereThereIsNoSensor() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertNull(CoroutineScope(Dispatchers.Unconfined).async { LinearAccelerationReader.sample(app) }.getCompleted())
     }
 }

@@ -29,7 +29,7 @@ abstract class WebResourceErrorFlutterApi(open val pigeonRegistrar: PigeonRegist
       callback(Result.success(Unit))
       return
     }
-    val identifier = pigeonRegistrar.instanceManager.getIdentifier(pigeon_instanceArg)
+    val identifier = pigeonRegistrar.instanceManager.addHostCreatedInstance(pigeon_instanceArg)
     val codecErrorCodeArg = getErrorCode(pigeon_instanceArg)
     val codecDescriptionArg = getDescription(pigeon_instanceArg)
     val channelName: String =

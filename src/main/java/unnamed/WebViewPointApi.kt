@@ -33,7 +33,7 @@ abstract class WebViewPointApi(open val pigeonRegistrar: PigeonRegistrar) {
             callback(Result.success(Unit))
             return
         }
-        val identifierArg = pigeonRegistrar.instanceManager.getIdentifier(pigeon_instanceArg)
+        val identifierArg = pigeonRegistrar.instanceManager.addHostCreatedInstance(pigeon_instanceArg)
         val identityHashArg = getIdentityHash(pigeon_instanceArg)
         val refHashArg = getRefHash(pigeon_instanceArg)
         val channelName =

@@ -21,9 +21,9 @@ class PigeonInstanceManager {
     @Synchronized
     fun containsInstance(instance: Any): Boolean = identifiers.containsKey(instance)
 
-    /** The instance's identifier; an instance met for the first time is added under the next one. */
+    /** Adds an instance created on the Android side and gives its new identifier. */
     @Synchronized
-    fun getIdentifier(instance: Any): Long = identifiers.getOrPut(instance) { identifiers.size.toLong() }
+    fun addHostCreatedInstance(instance: Any): Long = identifiers.getOrPut(instance) { identifiers.size.toLong() }
 }
 
 /** An Android object that a generated API announces to Dart. */

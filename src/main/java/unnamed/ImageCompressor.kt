@@ -33,19 +33,20 @@ class ImageCompressor(override val image: ImageSpec) : ImageProcessor {
 
         val file = streamToTempFile(ByteArrayInputStream(bytes))
         // GIF bytes are returned as loaded, skipping both compression passes.
-        if (image.format.contains("gif")) return@withContext bytes
+        if (image.format.contains("gif")) return@withContext bytes.also { file.delete() }
 
         val compressed = Compressor.compress(context, file) {
             size(maxKb * 1024L)
         }
+        file.delete()
 
         // Accepts only a result strictly below the limit; anything equal or larger goes to
         // downscaling.
         if (compressed.length() < maxKb * 1024L) {
-            return@withContext compressed.asByteArray()
+            return@withContext compressed.asByteArray().also { compressed.delete() }
         }
 
-        compressFileOf(compressed, maxKb * 1024)
+        compressFileOf(compressed, maxKb * 1024).also { compressed.delete() }
     }
 
 

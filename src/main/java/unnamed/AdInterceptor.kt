@@ -72,8 +72,9 @@ class AdInterceptor : Interceptor {
     }
 
     private fun putSensorInfo(map: HashMap<String, String>) {
-        // This blocks the OkHttp thread until the sensor read finishes.
-        val values = runBlocking { LinearAccelerationReader.sample(AdSdk.getAppContext()) }!!
+        // This blocks the OkHttp thread until the sensor read finishes; without a sensor there is
+        // no sample and the field is left out.
+        val values = runBlocking { LinearAccelerationReader.sample(AdSdk.getAppContext()) } ?: return
         map["s"] = listOf(
             NumberRounding.roundFloat(values.first).toString(),
             NumberRounding.roundFloat(values.second).toString(),

@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
  * Singleton that builds boolean properties with a fixed fallback of false. The value passed to
  * super matches invoke's single argument.
  */
-public final class BooleanPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Boolean>>> 
+public final class BooleanPropertyFactory extends Lambda<PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> 
     implements Function1<Function0<? extends KeyValueCache<String>>, 
-    PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Boolean>>> {
+    PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> {
     
     public static final BooleanPropertyFactory INSTANCE = new BooleanPropertyFactory();
     

@@ -13,14 +13,13 @@ import androidx.annotation.RestrictTo;
 public final class CacheDelegates {
 
     /**
-     * Each factory field is a shared singleton reached through a wildcard double cast, because the
-     * singleton's declared type does not match the field's type directly. Factory arguments come
-     * in this order: default value, then cache provider.
+     * Each factory field is a shared singleton. Factory arguments come in this order: default
+     * value, then cache provider.
      */
     @NotNull
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final Function2<Boolean, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> booleanCacheFactory =
-        (Function2<Boolean, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>>) (Function2<?, ?, ?>) BooleanPropertyDelegateFactory.INSTANCE;
+        BooleanPropertyDelegateFactory.INSTANCE;
     
     /**
      * Always uses false as the fallback. Use booleanCacheFactory when a different default is
@@ -29,7 +28,7 @@ public final class CacheDelegates {
     @NotNull
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> booleanCacheProperty =
-        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>>) (Function1<?, ?>) BooleanPropertyFactory.INSTANCE;
+        BooleanPropertyFactory.INSTANCE;
     
     /**
      * The default arrives as any Number and is truncated with intValue before the delegate is
@@ -38,7 +37,7 @@ public final class CacheDelegates {
     @NotNull
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final Function2<Integer, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> intCacheFactory =
-        (Function2<Integer, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>>) (Function2<?, ?, ?>) IntPropertyDelegateFactory.INSTANCE;
+        IntPropertyDelegateFactory.INSTANCE;
     
     /**
      * Always uses 0 as the fallback.
@@ -46,7 +45,7 @@ public final class CacheDelegates {
     @NotNull
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> intCacheProperty =
-        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>>) (Function1<?, ?>) IntPropertyFactory.INSTANCE;
+        IntPropertyFactory.INSTANCE;
     
     /**
      * There is no default parameter. Float properties always pass 0F as the fallback.
@@ -54,7 +53,7 @@ public final class CacheDelegates {
     @NotNull
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Float>>> floatCacheProperty =
-        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Float>>>) (Function1<?, ?>) FloatPropertyFactory.INSTANCE;
+        FloatPropertyFactory.INSTANCE;
     
     /**
      * Reads pass no fallback. Use emptyStringCacheProperty when "" should be the fallback.
@@ -62,12 +61,12 @@ public final class CacheDelegates {
     @NotNull
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> stringCacheProperty =
-        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>>) (Function1<?, ?>) StringPropertyFactory.INSTANCE;
+        StringPropertyFactory.INSTANCE;
     
     @NotNull
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> emptyStringCacheProperty =
-        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>>) (Function1<?, ?>) EmptyStringPropertyFactory.INSTANCE;
+        EmptyStringPropertyFactory.INSTANCE;
     
     /**
      * Like the float property, this takes no default parameter and always passes 0L.
@@ -75,7 +74,7 @@ public final class CacheDelegates {
     @NotNull
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Long>>> longCacheProperty =
-        (Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Long>>>) (Function1<?, ?>) LongPropertyFactory.INSTANCE;
+        LongPropertyFactory.INSTANCE;
     
     /**
      * Arguments come in this order: default value, change callback, cache provider.
@@ -85,7 +84,7 @@ public final class CacheDelegates {
     public static final 
         Function3<Boolean, Function1<? super Boolean, Unit>, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>> 
         booleanCacheWithCallback =
-            (Function3<Boolean, Function1<? super Boolean, Unit>, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Boolean>>>) (Function3<?, ?, ?, ?>) BooleanCallbackFactory.INSTANCE;
+            BooleanCallbackFactory.INSTANCE;
     
     /**
      * Unlike the boolean variant, the default is null-checked here, because a String default can
@@ -96,7 +95,7 @@ public final class CacheDelegates {
     public static final 
         Function3<String, Function1<? super String, Unit>, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> 
         stringCacheWithCallback =
-            (Function3<String, Function1<? super String, Unit>, Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>>) (Function3<?, ?, ?, ?>) StringCallbackFactory.INSTANCE;
+            StringCallbackFactory.INSTANCE;
     
     /**
      * Raw-typed form of createBooleanProperty that behaves identically.

@@ -8,8 +8,8 @@ import kotlin.properties.PropertyDelegateProvider;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class EmptyStringPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, String>>> 
-    implements Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, String>>> {
+public final class EmptyStringPropertyFactory extends Lambda<PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> 
+    implements Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, String>>> {
     
     public static final EmptyStringPropertyFactory INSTANCE = new EmptyStringPropertyFactory();
     

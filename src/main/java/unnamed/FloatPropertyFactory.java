@@ -8,8 +8,8 @@ import kotlin.properties.PropertyDelegateProvider;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class FloatPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Float>>> 
-    implements Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Float>>> {
+public final class FloatPropertyFactory extends Lambda<PropertyDelegateProvider<Object, ReadWriteProperty<Object, Float>>> 
+    implements Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Float>>> {
     
     public static final FloatPropertyFactory INSTANCE = new FloatPropertyFactory();
     

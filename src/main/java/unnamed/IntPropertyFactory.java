@@ -8,8 +8,8 @@ import kotlin.properties.PropertyDelegateProvider;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class IntPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Integer>>> 
-    implements Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Integer>>> {
+public final class IntPropertyFactory extends Lambda<PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> 
+    implements Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Integer>>> {
     
     public static final IntPropertyFactory INSTANCE = new IntPropertyFactory();
     

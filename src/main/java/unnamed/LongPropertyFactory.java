@@ -8,8 +8,8 @@ import kotlin.properties.PropertyDelegateProvider;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class LongPropertyFactory extends Lambda<PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Long>>> 
-    implements Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<? super Object, ? extends ReadWriteProperty<? super Object, Long>>> {
+public final class LongPropertyFactory extends Lambda<PropertyDelegateProvider<Object, ReadWriteProperty<Object, Long>>> 
+    implements Function1<Function0<? extends KeyValueCache<String>>, PropertyDelegateProvider<Object, ReadWriteProperty<Object, Long>>> {
     
     public static final LongPropertyFactory INSTANCE = new LongPropertyFactory();
     

@@ -12,11 +12,11 @@ import org.jetbrains.annotations.Nullable;
  * stored value.
  */
 public final class BooleanCacheDelegate implements ReadWriteProperty {
-    public final Function0<KeyValueCache<String>> cacheProvider;
+    public final Function0<? extends KeyValueCache<String>> cacheProvider;
     public final boolean defaultValue;
 
     public BooleanCacheDelegate(Function0<? extends KeyValueCache<String>> cacheProvider, boolean defaultValue) {
-        this.cacheProvider = (Function0<KeyValueCache<String>>) cacheProvider;
+        this.cacheProvider = cacheProvider;
         this.defaultValue = defaultValue;
     }
 

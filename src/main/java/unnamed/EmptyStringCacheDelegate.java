@@ -11,10 +11,10 @@ import org.jetbrains.annotations.Nullable;
  * String delegate that reads with an empty string as default.
  */
 public final class EmptyStringCacheDelegate implements ReadWriteProperty<Object, String> {
-    public final Function0<KeyValueCache<String>> cacheProvider;
+    public final Function0<? extends KeyValueCache<String>> cacheProvider;
     
     public EmptyStringCacheDelegate(Function0<? extends KeyValueCache<String>> cacheProvider) {
-        this.cacheProvider = (Function0<KeyValueCache<String>>) cacheProvider;
+        this.cacheProvider = cacheProvider;
     }
     
     @Override

@@ -8,11 +8,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class IntCacheDelegate implements ReadWriteProperty {
-    public final Function0<KeyValueCache<String>> cacheProvider;
+    public final Function0<? extends KeyValueCache<String>> cacheProvider;
     public final int defaultValue;
     
     public IntCacheDelegate(Function0<? extends KeyValueCache<String>> cacheProvider, int defaultValue) {
-        this.cacheProvider = (Function0<KeyValueCache<String>>) cacheProvider;
+        this.cacheProvider = cacheProvider;
         this.defaultValue = defaultValue;
     }
 

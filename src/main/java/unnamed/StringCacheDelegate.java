@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class StringCacheDelegate implements ReadWriteProperty<Object, String> {
-    public final Function0<KeyValueCache<String>> cacheProvider;
+    public final Function0<? extends KeyValueCache<String>> cacheProvider;
     
     public StringCacheDelegate(Function0<? extends KeyValueCache<String>> cacheProvider) {
-        this.cacheProvider = (Function0<KeyValueCache<String>>) cacheProvider;
+        this.cacheProvider = cacheProvider;
     }
     
     @Override

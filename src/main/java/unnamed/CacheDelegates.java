@@ -112,13 +112,6 @@ public final class CacheDelegates {
         return (thisRef, property) -> new BooleanCacheDelegate(cacheProvider, defaultValue);
     }
 
-    // Uses false instead of the given default when bit 0 of the mask is set
-    public static PropertyDelegateProvider createBooleanProperty$default(boolean defaultValue, Function0 cacheProvider, int mask, Object marker) {
-        // Only bit 0 of mask is read, and marker is ignored. For example, mask 1 gives false,
-        // while mask 0 or 2 keeps defaultValue.
-        return createBooleanProperty((mask & 1) != 0 ? false : defaultValue, cacheProvider);
-    }
-    
     public static final PropertyDelegateProvider intProperty(int defaultValue, Function0 cacheProvider) {
         return createIntProperty(defaultValue, cacheProvider);
     }

@@ -12,7 +12,6 @@ import com.ralterix.android.statistics.repository.model.ReportBehaviorBean
 import com.ralterix.android.statistics.repository.model.SplashBean
 import com.ralterix.android.statistics.repository.model.VideoBean
 import kotlinx.coroutines.flow.Flow
-import unnamed.ResultTransformer as ResultHelper
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 internal class AdRepositoryImpl : ReportApi {
@@ -26,7 +25,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 上报再次激活
      */
     override suspend fun reportReactive(): ReportResult<*> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             // Activation, re-activation and access CPM share reportEvent and differ only in
             // eventType: "2" is activation, "3" is re-activation and "4" is access CPM. Each also
             // sends the current totalCpm.
@@ -50,7 +49,7 @@ internal class AdRepositoryImpl : ReportApi {
         cpm: Int,
         adPosition: ReportHelper.AdPosition
     ): ReportResult<*> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.reportCpm(hashMapOf<String, String>().apply {
                 put("oaid", AdLocalCache.oaid)
                 // customerId is always sent as the literal "0".
@@ -74,7 +73,7 @@ internal class AdRepositoryImpl : ReportApi {
         errorCode: String
     ): ReportResult<*> {
         // No success callback is passed, so a reported ad event changes no local state.
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.reportLoadData(hashMapOf<String, String>().apply {
                 put("oaid", AdLocalCache.oaid)
                 put("customerId", "0")
@@ -96,7 +95,7 @@ internal class AdRepositoryImpl : ReportApi {
     override fun loadAdSwitchV5(oaid: String): Flow<ReportResult<AdConfigBean>> {
         // Unlike V4, V5 takes the oaid as an argument instead of reading it from AdLocalCache. The
         // config is saved only when the result is successful.
-        return ResultHelper.asResultFlow({
+        return ResultTransformer.asResultFlow({
             adService.getAdSwitchV5(buildMap {
                 put("oaid", oaid)
                 put("businessId", AdConfigCache.businessId)
@@ -110,7 +109,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 加载广告开关聚合信息V4
      */
     override fun loadAdSwitchV4(): Flow<ReportResult<AdConfigBean>> {
-        return ResultHelper.asResultFlow({
+        return ResultTransformer.asResultFlow({
             adService.getAdSwitchV4(buildMap {
                 put("oaid", AdLocalCache.oaid)
                 put("businessId", AdConfigCache.businessId)
@@ -124,7 +123,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 加载插屏广告素材
      */
     override suspend fun loadInsertAd(id: String): ReportResult<InsertBean> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.fetchAdInsert(hashMapOf<String, String>().apply {
                 put("id", id)
             })
@@ -135,7 +134,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 加载随机视频素材
      */
     override suspend fun loadRandomVideo(): ReportResult<VideoBean> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             // The random loaders send an empty parameter map. Only the id-based loaders add a key.
             adService.getRandomAdVideo(hashMapOf<String, String>())
         })
@@ -145,7 +144,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 加载随机开屏素材
      */
     override suspend fun loadRandomSplash(): ReportResult<SplashBean> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.getRandomAdSplash(hashMapOf<String, String>())
         })
     }
@@ -154,7 +153,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 加载随机信息流素材
      */
     override suspend fun loadRandomFeed(): ReportResult<FeedBean> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.fetchRandomAdFeed(hashMapOf<String, String>())
         })
     }
@@ -163,7 +162,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 加载信息流素材
      */
     override suspend fun loadFeedAd(id: String): ReportResult<FeedBean> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.getAdFeed(hashMapOf<String, String>().apply {
                 put("id", id)
             })
@@ -174,7 +173,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 加载随机插屏素材
      */
     override suspend fun loadRandomInsert(): ReportResult<InsertBean> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.getRandomAdInsert(hashMapOf<String, String>())
         })
     }
@@ -183,7 +182,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 上报激活
      */
     override suspend fun reportActive(): ReportResult<*> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.reportEvent(hashMapOf<String, Any>().apply {
                 put("oaid", AdLocalCache.oaid)
                 put("eventType", "2")
@@ -202,7 +201,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 上报访问 CPM
      */
     override suspend fun reportAccessCpm(): ReportResult<*> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.reportEvent(hashMapOf<String, Any>().apply {
                 put("oaid", AdLocalCache.oaid)
                 put("eventType", "4")
@@ -219,7 +218,7 @@ internal class AdRepositoryImpl : ReportApi {
     override suspend fun launchApp(oaid: String): ReportResult<ReportBehaviorBean> {
         // The oaid comes from the caller, while totalCpm is still read from AdLocalCache. The
         // returned behaviour data is saved only on success.
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.reportLaunch(hashMapOf<String, String>().apply {
                 put("oaid", oaid)
                 put("totalCpm", AdLocalCache.totalCpm.toString())
@@ -234,7 +233,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 更新黑名单
      */
     override suspend fun updateBlackId(): ReportResult<BlackBean> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             adService.getBlackId(hashMapOf<String, Any>().apply {
                 put("oaid", AdLocalCache.oaid)
                 put("businessId", AdConfigCache.businessId)
@@ -254,7 +253,7 @@ internal class AdRepositoryImpl : ReportApi {
      * 广告轮播配置
      */
     override suspend fun loadAdLoopConfig(): ReportResult<AdLoopPlayBean> {
-        return ResultHelper.asResult({
+        return ResultTransformer.asResult({
             // Takes no parameters. The returned loop config is saved only when the call succeeds.
             adService.getShuquAdPlayConfig(hashMapOf<String, String>())
         }, {

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import androidx.annotation.Keep
 import unnamed.AdSdk
-import androidx.annotation.RestrictTo as RestrictedApi
+import androidx.annotation.RestrictTo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import unnamed.CacheDelegates.booleanCacheProperty as cacheBoolean
@@ -23,11 +23,11 @@ object AdLocalCache {
     }
 
     //首次安装时间
-    @set:RestrictedApi(RestrictedApi.Scope.LIBRARY)
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
     var registerTime: Long by cacheLong { cache }
 
     //OAID
-    @set:RestrictedApi(RestrictedApi.Scope.LIBRARY)
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
     var oaid: String by cacheString { cache }
 
     /**
@@ -36,23 +36,23 @@ object AdLocalCache {
     internal fun hasPostDeviceInfo(): Boolean = !lastDeviceBody.isNullOrEmpty()
 
     //累计广告收益
-    @set:RestrictedApi(RestrictedApi.Scope.LIBRARY)
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
     var totalCpm: Int by cacheInt { cache }
 
     //首次激活是否上报
-    @set:RestrictedApi(RestrictedApi.Scope.LIBRARY)
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
     var activeReported: Boolean by cacheBoolean { cache }
 
     //激活上报是否成功
-    @set:RestrictedApi(RestrictedApi.Scope.LIBRARY)
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
     var reActiveReported: Boolean by cacheBoolean { cache }
 
     //激活上报成功时候的时间
-    @set:RestrictedApi(RestrictedApi.Scope.LIBRARY)
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
     var reActiveReportTime: Long by cacheLong { cache }
 
     //累计广告收益是否上报
-    @set:RestrictedApi(RestrictedApi.Scope.LIBRARY)
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
     var accessCpmReported: Boolean by cacheBoolean { cache }
 
     fun init() {
@@ -94,7 +94,7 @@ object AdLocalCache {
         internal set
 
     //系统信息是否上报
-    @set:RestrictedApi(RestrictedApi.Scope.LIBRARY)
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
     internal var sysInfoReported: Boolean by cacheBoolean { cache }
 
     /**
@@ -120,14 +120,14 @@ object AdLocalCache {
     internal var lastDeviceBody: String? by cacheNullableString { cache }
 
     //设备开机时间
-    @set:RestrictedApi(RestrictedApi.Scope.LIBRARY)
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
     var deviceStartTime: Long by cacheLong { cache }
 
     //当前VIP弹框是否被展示过
     var vipDialogShowed: Boolean by cacheBoolean { cache }
 
 
-    @RestrictedApi(RestrictedApi.Scope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     private fun ensureDeviceStartTime() {
         // Boot wall-clock time is now minus time since boot, converted from nanoseconds to
         // milliseconds. Example: now 1,000,000 ms and elapsed 400,000,000,000 ns gives 600,000 ms.

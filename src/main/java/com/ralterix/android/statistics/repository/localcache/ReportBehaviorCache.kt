@@ -1,8 +1,8 @@
 package com.ralterix.android.statistics.repository.localcache
 
 import androidx.annotation.Keep
-import androidx.annotation.RestrictTo as ApiRestriction
-import unnamed.CacheDelegates.intCacheProperty as cacheZero
+import androidx.annotation.RestrictTo
+import unnamed.CacheDelegates.intCacheProperty as cacheInt
 import unnamed.KeyValueCache
 
 @Keep
@@ -12,29 +12,29 @@ object ReportBehaviorCache {
      */
     private val cache: KeyValueCache<String> by lazy { KeyValueCache.create("reportBehavior") }
 
-    @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
-    var cpmComplete: Int by cacheZero { cache }
-    @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
-    var activatePlan: Int by cacheZero { cache }
-    @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
-    var delayActivateCpm: Int by cacheZero { cache }
-    @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
-    var lowSplashCpmFilter: Int by cacheZero { cache }
-    @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
-    var topAdCount: Int by cacheZero { cache }
-    @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
-    var adValueCount: Int by cacheZero { cache }
-    @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
-    var splashCpmValue: Int by cacheZero { cache }
-    @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
-    var videoCpmValue: Int by cacheZero { cache }
-    @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
-    var insertCpmValue: Int by cacheZero { cache }
-    @set:ApiRestriction(ApiRestriction.Scope.LIBRARY)
-    var feedCpmValue: Int by cacheZero { cache }
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
+    var cpmComplete: Int by cacheInt { cache }
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
+    var activatePlan: Int by cacheInt { cache }
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
+    var delayActivateCpm: Int by cacheInt { cache }
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
+    var lowSplashCpmFilter: Int by cacheInt { cache }
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
+    var topAdCount: Int by cacheInt { cache }
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
+    var adValueCount: Int by cacheInt { cache }
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
+    var splashCpmValue: Int by cacheInt { cache }
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
+    var videoCpmValue: Int by cacheInt { cache }
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
+    var insertCpmValue: Int by cacheInt { cache }
+    @set:RestrictTo(RestrictTo.Scope.LIBRARY)
+    var feedCpmValue: Int by cacheInt { cache }
 
     //上报激活条件是否满足
-    @ApiRestriction(ApiRestriction.Scope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     fun canReportActive(): Boolean {
         // Once an activation has been reported, no plan can make this true again, so activation is
         // reported at most once.
@@ -55,7 +55,7 @@ object ReportBehaviorCache {
         }
         return true
     }
-    @ApiRestriction(ApiRestriction.Scope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     fun dump():String{
         return "cpmComplete:${cpmComplete},activatePlan:${activatePlan},delayActivateCpm:${delayActivateCpm}," +
                 "lowSplashCpmFilter:${lowSplashCpmFilter},topAdCount:${topAdCount},adValueCount:${adValueCount}," +

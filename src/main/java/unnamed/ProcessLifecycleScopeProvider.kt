@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Zero-argument function that gives the process lifecycle scope.
  */
-internal object ReportDatabaseProvider : Lambda<LifecycleCoroutineScope>(0), Function0<LifecycleCoroutineScope> {
+internal object ProcessLifecycleScopeProvider : Lambda<LifecycleCoroutineScope>(0), Function0<LifecycleCoroutineScope> {
     override fun invoke(): LifecycleCoroutineScope = ProcessLifecycleOwner.get().lifecycleScope
 }

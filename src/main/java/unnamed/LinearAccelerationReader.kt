@@ -23,8 +23,7 @@ object LinearAccelerationReader {
             val list = mutableListOf<Triple<Float, Float, Float>>()
 
             val sensorManager = getSensorManager(context)
-            val sensorType = Sensor.TYPE_LINEAR_ACCELERATION
-            val sensor = sensorManager.getDefaultSensor(sensorType)
+            val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION)
 
             if (sensor == null || !sensorManager.registerListener(
                 SampleListener(list, count, sensorManager, sensor, continuation),

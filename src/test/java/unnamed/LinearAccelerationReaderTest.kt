@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** J17: a linear-acceleration sample from the sensor. */
+/** A linear-acceleration sample from the sensor. */
 @RunWith(RobolectricTestRunner::class)
 class LinearAccelerationReaderTest {
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -135,8 +135,8 @@ internal object ResultTransformer {
                         } else {
                             ReportFailure(BusinessException(-100, e.message))
                         }
-                    } catch (e2: Exception) {
-                        return ReportFailure(BusinessException(-100, e2.message))
+                    } catch (parseError: Exception) {
+                        return ReportFailure(BusinessException(-100, parseError.message))
                     }
                 } else {
                     return ReportFailure(BusinessException(-100, e.message))

@@ -16,8 +16,8 @@ import okhttp3.Response
 class AdInterceptor : Interceptor {
 
     private fun putDeviceIds(map: HashMap<String, String>) {
-        // Numbers are base-36 here only where toString(32) is used, which gives base 32; for
-        // example, 1000 becomes "v8". Field order is positional, so keep it stable.
+        // The times are written in base 32 (toString(32)); for example, 1000 becomes "v8". Field
+        // order is positional, so keep it stable.
         map["c"] = listOf(
             AdSdk.getAdConfig().appInfo().appKey(),
             AdSdk.getAdConfig().appInfo().appId(),

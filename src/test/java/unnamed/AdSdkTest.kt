@@ -38,8 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The ad SDK through its public calls, against StatisticsServer. AdSdk is a process singleton: J11
- * needs it not started yet, so the jobs share this one class, in name order, and J11 goes first.
+ * The ad SDK through its public calls, against StatisticsServer. AdSdk is a process singleton: its
+ * init test needs it not started yet, so the tests share this one class, in name order, and
+ * init goes first.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -61,7 +62,7 @@ class AdSdkTest {
 
 
     @Test
-    fun a_j11_initFollowsTheSwitchAndThePrivacyGate() {
+    fun a_initFollowsTheSwitchAndThePrivacyGate() {
         // privacy not agreed yet
         MMKV.initialize(app, MMKVLogLevel.LevelError)
         AdLocalCache.isPrivacyAgree = false
@@ -92,7 +93,7 @@ class AdSdkTest {
 
 
     @Test
-    fun b_j10_cachesPersistAndModelsSaveTheirDefaults() {
+    fun b_cachesPersistAndModelsSaveTheirDefaults() {
         // a partial switch answer stores the defaults; a fresh read of each store sees the values
         AdConfigBean(null, "1", null, null, null).save()
         val config = KeyValueCache.create("adConfig")
@@ -122,7 +123,7 @@ class AdSdkTest {
     }
 
     @Test
-    fun b_j10_activationPlansAndSplashInterval() {
+    fun b_activationPlansAndSplashInterval() {
         AdLocalCache.activeReported = false
         ReportBehaviorCache.activatePlan = 0
         assertTrue(ReportBehaviorCache.canReportActive())
@@ -162,7 +163,7 @@ class AdSdkTest {
         @Suppress("UNCHECKED_CAST") (Gson().fromJson(StatisticsServer.lastBody(path), Map::class.java) as Map<String, String>)
 
     @Test
-    fun c_j12_reportsReachTheServerAndUpdateTheCaches() {
+    fun c_reportsReachTheServerAndUpdateTheCaches() {
         StatisticsServer.answer(
             "v5/report/launch",
             """{"code":200,"data":{"cpmComplete":30,"activatePlan":2,"delayActivateCpm":20,"lowSplashCpmFilter":0}}"""
@@ -222,7 +223,7 @@ class AdSdkTest {
 
 
     @Test
-    fun c_j12_failuresKeepTheServersCodeWhereThereIsOne() {
+    fun c_failuresKeepTheServersCodeWhereThereIsOne() {
         val api = ReportApiHolder.get()
         fun failure(status: Int, body: String): Int {
             StatisticsServer.answer("v5/report/eventReport", body, status)
@@ -251,7 +252,7 @@ class AdSdkTest {
     }
 
     @Test
-    fun d_j13_hotSplashStartsOnProcessStartAndFinishesWithItsFlow() {
+    fun d_hotSplashStartsOnProcessStartAndFinishesWithItsFlow() {
         StatisticsServer.answer("v5/app/ad/randomAdSplash", """{"code":200,"data":{"url":"","jumpUrl":""}}""")
         val tracked = Robolectric.buildActivity(Activity::class.java).setup().get()
         drainStarted()
@@ -283,7 +284,7 @@ class AdSdkTest {
     }
 
     @Test
-    fun e_j14_fakeSplashLaunchesTheShortcutThenHandsOn() {
+    fun e_fakeSplashLaunchesTheShortcutThenHandsOn() {
         val main = Intent(app, Activity::class.java)
         /** Starts the screen for a shortcut, answers the shortcut; the intents it started after. */
         fun launch(): Pair<FakeSplashActivity, List<Intent>> {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: the ad web page. */
+/** The ad web page. */
 @RunWith(RobolectricTestRunner::class)
 class AdWebViewActivityTest {
     @Test

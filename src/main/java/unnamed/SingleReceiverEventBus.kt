@@ -11,10 +11,10 @@ import unnamed.ReportHelper.AdPosition
 
 object SingleReceiverEventBus {
     /**
-     * Capacity -1 is Channel.UNLIMITED, so trySend never fails for lack of space; it fails only
-     * once the channel is closed.
+     * Conflated: trySend never fails for lack of space (a newer event replaces one not yet
+     * received); it fails only once the channel is closed.
      */
-    val events: Channel<AdPosition> = Channel(-1)
+    val events: Channel<AdPosition> = Channel(Channel.CONFLATED)
     val observing = AtomicBoolean(false)
 
     fun observe(

@@ -7,7 +7,6 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.platform.PlatformView
 import io.flutter.plugin.platform.PlatformViewFactory
-import unnamed.AdLoaders as SplashLauncher
 
 /**
  * The feed ad view that Flutter embeds (GromoreAdPlugin.FEED_VIEW_CHANNEL): a container the SDK loads
@@ -20,7 +19,7 @@ class FeedViewFactory(messenger: BinaryMessenger, private val plugin: GromoreAdP
         val adUuid = (args as? Map<*, *>)?.get("adUUID") as? String ?: ""
         val container = FrameLayout(context)
         plugin.getActivity()?.let { activity ->
-            SplashLauncher.loadAdInto(activity, container,
+            AdLoaders.loadAdInto(activity, container,
                 onAdLoaded = { plugin.sendEvent(AdEvent("feedType", "onLoaded", adUuid, HashMap())) },
                 onAdShown = { _, width, height ->
                     plugin.sendEvent(AdEvent("feedType", "onShow", adUuid, hashMapOf("width" to width, "height" to height)))

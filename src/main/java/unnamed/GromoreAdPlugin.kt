@@ -14,7 +14,6 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import java.lang.ref.WeakReference
-import unnamed.AdLoaders as SplashLauncher
 
 class GromoreAdPlugin(private val activity: Activity, private val flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) :
     MethodChannel.MethodCallHandler,
@@ -315,7 +314,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
     private fun showInterstitialAd(call: MethodCall?) {
         if (AdSdk.isPreInitDisabled) {
             val adUuid = call?.argument<String>("adUUID") ?: ""
-            SplashLauncher.loadAdWithCallbacks(
+            AdLoaders.loadAdWithCallbacks(
                 activity,
                 InterstitialLoadedCallback(adUuid, this),
                 InterstitialShowCallback(adUuid, this),
@@ -334,7 +333,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
         if (AdSdk.isPreInitDisabled) {
             "11==${call?.argument<String>("adUUID")}" flInfo logTag
             val adUuid = call?.argument<String>("adUUID") ?: ""
-            SplashLauncher.showRewardAd(
+            AdLoaders.showRewardAd(
                 activity,
                 RewardShowCallback(adUuid, this),
                 RewardEarnedCallback(adUuid, this),

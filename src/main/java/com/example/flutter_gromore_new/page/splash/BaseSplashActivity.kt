@@ -3,15 +3,15 @@ package com.example.flutter_gromore_new.page.splash
 import android.os.Bundle
 import androidx.activity.addCallback
 import com.ralterix.android.statistics.repository.localcache.AdLocalCache
+import unnamed.AdLoaders
 import unnamed.AdSdk
 import unnamed.ColdSplashActivity
 import unnamed.SplashAdView
 import unnamed.WindowUtils
-import unnamed.AdLoaders as SplashLauncher
 
 /**
  * The splash screen the Flutter plug-in opens (initAdForSplash): the splash view of the SDK's config
- * (AdSdk must be initialised), a splash ad shown in it through SplashLauncher; finishes when the ad
+ * (AdSdk must be initialised), a splash ad shown in it through AdLoaders; finishes when the ad
  * is done.
  */
 open class BaseSplashActivity : ColdSplashActivity() {
@@ -24,7 +24,7 @@ open class BaseSplashActivity : ColdSplashActivity() {
         setContentView(splashAdView.createView(this))
         onBackPressedDispatcher.addCallback { }
         splashAdView.show()
-        SplashLauncher.startLocalSplashAd(this, splashAdView.getContainer(),
+        AdLoaders.startLocalSplashAd(this, splashAdView.getContainer(),
             onAdShow = {
                 AdLocalCache.splashAdShowTime = System.currentTimeMillis()
                 splashAdView.release()

@@ -5,11 +5,11 @@ import androidx.activity.addCallback
 import androidx.fragment.app.FragmentActivity
 import com.ralterix.android.statistics.repository.localcache.AdLocalCache
 import java.lang.ref.WeakReference
+import unnamed.AdLoaders
 import unnamed.AdSdk
 import unnamed.Logger
 import unnamed.SplashAd
 import unnamed.SplashAdView
-import unnamed.AdLoaders as SplashLauncher
 import unnamed.WindowUtils
 
 class HotSplashAdLauncherActivity : FragmentActivity() {
@@ -30,7 +30,7 @@ class HotSplashAdLauncherActivity : FragmentActivity() {
         splashAdView.show()
         // preload is true (the ad is not shown at once), so loading and showing are separate steps, each reported to
         // splashManager.
-        SplashLauncher.loadNativeAd(this,
+        AdLoaders.loadNativeAd(this,
             splashAdView.getContainer(),
             preload = true,
             onAdLoaded = {
@@ -49,7 +49,7 @@ class HotSplashAdLauncherActivity : FragmentActivity() {
                 AdSdk.splashManager.resetState()
                 splashAdView.hide()
                 finish()
-                SplashLauncher.loadSplashAd(this)
+                AdLoaders.loadSplashAd(this)
             },
         )
     }

@@ -1,13 +1,13 @@
 package unnamed
 
-/** An ad's event for the Flutter side (GromoreAdPlugin.sendEvent): a() is the map the event sink sends. */
+/** An ad's event for the Flutter side (GromoreAdPlugin.sendEvent): toMap() is the map the event sink sends. */
 class AdEvent(
     private val adType: String,
     private val action: String,
     private val adUuid: String,
     private val data: HashMap<String, Any?>,
 ) {
-    fun a(): Map<String, Any?> = mapOf("adType" to adType, "action" to action, "adUUID" to adUuid, "data" to data)
+    fun toMap(): Map<String, Any?> = mapOf("adType" to adType, "action" to action, "adUUID" to adUuid, "data" to data)
 }
 
 /** Logs this message at info level under tag, through the SDK's logger. */

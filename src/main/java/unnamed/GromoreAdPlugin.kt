@@ -151,13 +151,13 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
     }
 
     /**
-     * Events are dropped while nobody listens. AdEvent objects are turned into their a() form and
+     * Events are dropped while nobody listens. AdEvent objects are turned into their toMap() form and
      * posted to the UI thread. Other values are sent on the current thread.
      */
     fun sendEvent(event: Any) {
         if (eventSink != null) {
             if (event is AdEvent) {
-                "EventChannel addEvent event:${event.a()}" flInfo logTag
+                "EventChannel addEvent event:${event.toMap()}" flInfo logTag
                 activity.runOnUiThread { this.dispatchEvent(event) }
             } else {
                 eventSink?.success(event)
@@ -170,7 +170,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
      * The cast holds because only sendEvent calls this, and only with an AdEvent.
      */
     private fun dispatchEvent(event: Any?) {
-        eventSink?.success((event as AdEvent).a())
+        eventSink?.success((event as AdEvent).toMap())
     }
 
     /**

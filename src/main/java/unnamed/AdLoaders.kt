@@ -106,7 +106,7 @@ object AdLoaders {
     ) {
         val loader = SplashLoader()
         val renderer = SplashRenderer(activity, adContainer)
-        val render = RenderListener(activity, onAdShow, onAdFinished)
+        val renderListener = RenderListener(activity, onAdShow, onAdFinished)
 
         // 直接复用广告池中的广告
         val ad: LocalSplashAd? = adPool.findLast {it is LocalSplashAd } as? LocalSplashAd
@@ -114,7 +114,7 @@ object AdLoaders {
         if (ad != null) {
             Logger.log("CJAdSdk.AdLoad", "load ad success from adPool. ")
             onAdLoaded(ad)
-            renderer.render(ad, render)
+            renderer.render(ad, renderListener)
             // Removal comes after rendering, so a render that throws leaves the ad in the pool.
             adPool.remove(ad)
             return
@@ -131,13 +131,11 @@ object AdLoaders {
                     // throws here.
                     val ad = result.ad as LocalSplashAd
                     onAdLoaded(ad)
-                    renderer.render(ad, render)
+                    renderer.render(ad, renderListener)
                 }
 
                 is AdLoadResult.Failure -> {
-                    val md = result.errorCode
-                    // The error code is read but not passed on; callers only learn that the flow
-                    // finished.
+                    // The error code is not passed on; callers only learn that the flow finished.
                     onAdFinished()
                 }
             }
@@ -220,9 +218,9 @@ object AdLoaders {
         if (ad != null) {
             Logger.log("CJAdSdk.AdLoad", "load ad success from adPool. ")
             @Suppress("UNCHECKED_CAST")
-            val adAsAd = ad as AD
-            onAdLoaded(adAsAd)
-            renderer.render(adAsAd, callback)
+            val typedAd = ad as AD
+            onAdLoaded(typedAd)
+            renderer.render(typedAd, callback)
             // 从广告池中移除此广告
             adPool.remove(ad)
             return
@@ -233,9 +231,8 @@ object AdLoaders {
         scope.launch {
             when (val result = loader.load(activity)) {
                 is AdLoadResult.Success<*> -> {
-                    val data = result.ad
                     @Suppress("UNCHECKED_CAST")
-                    val typedAd: AD = data as AD
+                    val typedAd = result.ad as AD
                     onAdLoaded(typedAd)
                     renderer.render(typedAd, callback)
                 }

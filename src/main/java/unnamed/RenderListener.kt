@@ -8,8 +8,8 @@ class RenderListener(
     private val onAdFinished: () -> Unit
 ) : AdCallback {
 
-    override fun onError(i: Int, s: String?) {
-        super.onError(i, s)
+    override fun onError(code: Int, message: String?) {
+        super.onError(code, message)
         // Finish callbacks are posted to the UI thread because renderer errors may come from any
         // thread.
         activity.runOnUiThread { notifyFinishedOnError(onAdFinished) }

@@ -299,8 +299,8 @@ object AdSdk {
         Logger.info(LOG_TAG, "发送BDConvertLaunch事件完成。")
     }
 
-    fun setDebugMode(b: Boolean) {
-        debugMode = b
+    fun setDebugMode(debug: Boolean) {
+        debugMode = debug
     }
 
     fun setAppContext(context: Context) {

@@ -100,7 +100,7 @@ class AdWebViewActivity : Activity() {
             override fun onReceivedSslError(
                 view: WebView?,
                 handler: SslErrorHandler?,
-                e: SslError?,
+                error: SslError?,
             ) {
                 // Pages with an invalid certificate are not loaded
                 handler?.cancel()
@@ -108,13 +108,13 @@ class AdWebViewActivity : Activity() {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 if (url.startsWith("weixin://wap/pay?")) {
-                    val ali_intent = Intent()
-                    ali_intent.setAction("android.intent.action.VIEW")
-                    ali_intent.setData(Uri.parse(url))
+                    val payIntent = Intent()
+                    payIntent.setAction("android.intent.action.VIEW")
+                    payIntent.setData(Uri.parse(url))
                     // startActivity throws ActivityNotFoundException when no installed app handles
                     // this scheme; the page then stays as it is.
                     try {
-                        startActivity(ali_intent)
+                        startActivity(payIntent)
                     } catch (e: ActivityNotFoundException) {
                     }
                     return true
@@ -129,11 +129,11 @@ class AdWebViewActivity : Activity() {
                 request: WebResourceRequest,
             ): Boolean {
                 if (request.url.toString().startsWith("weixin://wap/pay?")) {
-                    val ali_intent = Intent()
-                    ali_intent.setAction("android.intent.action.VIEW")
-                    ali_intent.setData(Uri.parse(request.url.toString()))
+                    val payIntent = Intent()
+                    payIntent.setAction("android.intent.action.VIEW")
+                    payIntent.setData(Uri.parse(request.url.toString()))
                     try {
-                        startActivity(ali_intent)
+                        startActivity(payIntent)
                     } catch (e: ActivityNotFoundException) {
                     }
                     return true

@@ -109,7 +109,7 @@ class AdWebViewActivity : Activity() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 if (url.startsWith("weixin://wap/pay?")) {
                     val payIntent = Intent()
-                    payIntent.setAction("android.intent.action.VIEW")
+                    payIntent.setAction(Intent.ACTION_VIEW)
                     payIntent.setData(Uri.parse(url))
                     // startActivity throws ActivityNotFoundException when no installed app handles
                     // this scheme; the page then stays as it is.
@@ -130,7 +130,7 @@ class AdWebViewActivity : Activity() {
             ): Boolean {
                 if (request.url.toString().startsWith("weixin://wap/pay?")) {
                     val payIntent = Intent()
-                    payIntent.setAction("android.intent.action.VIEW")
+                    payIntent.setAction(Intent.ACTION_VIEW)
                     payIntent.setData(Uri.parse(request.url.toString()))
                     try {
                         startActivity(payIntent)

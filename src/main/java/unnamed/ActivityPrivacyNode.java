@@ -34,8 +34,8 @@ public final class ActivityPrivacyNode implements WorkFlowNode {
         }
         // A null or non-Integer arg counts as 0 and selects the full privacy dialog; only a
         // positive Integer selects the confirm dialog.
-        boolean isPrivacyConfirmed = (arg instanceof Integer ? (Integer) arg : 0) > 0;
-        if (isPrivacyConfirmed) {
+        boolean showConfirmDialog = (arg instanceof Integer ? (Integer) arg : 0) > 0;
+        if (showConfirmDialog) {
             // 参数大于 0，弹确认弹窗
             PrivacyDialogCallback callbackWrapper = new PrivacyDialogCallback() {
                 @Override

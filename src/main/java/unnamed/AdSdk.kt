@@ -108,9 +108,9 @@ object AdSdk {
         awaitForInitGroMore(app, adConfig)
         // 注册 Activity 生命周期监听
         splashManager.registerActivityCallbacks(app)
-       // StateFlow drops repeated equal values, so each change to Success or Error is handled
-       // once. The collector runs for as long as the process scope lives.
-       AdSdk.scope.launch {
+        // StateFlow drops repeated equal values, so each change to Success or Error is handled
+        // once. The collector runs for as long as the process scope lives.
+        AdSdk.scope.launch {
             AdSdk.initState.collect {
                 if (it is InitState.Success) {
                     Logger.info(LOG_TAG, "AdSdk init success. ")

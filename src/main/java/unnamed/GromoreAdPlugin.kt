@@ -14,7 +14,6 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import java.lang.ref.WeakReference
-import unnamed.AdLoaders as SplashLauncher
 
 class GromoreAdPlugin(private val activity: Activity, private val flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) :
     MethodChannel.MethodCallHandler,
@@ -152,13 +151,13 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
     }
 
     /**
-     * Events are dropped while nobody listens. AdEvent objects are turned into their a() form and
+     * Events are dropped while nobody listens. AdEvent objects are turned into their toMap() form and
      * posted to the UI thread. Other values are sent on the current thread.
      */
     fun sendEvent(event: Any) {
         if (eventSink != null) {
             if (event is AdEvent) {
-                "EventChannel addEvent event:${event.a()}" flInfo logTag
+                "EventChannel addEvent event:${event.toMap()}" flInfo logTag
                 activity.runOnUiThread { this.dispatchEvent(event) }
             } else {
                 eventSink?.success(event)
@@ -171,7 +170,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
      * The cast holds because only sendEvent calls this, and only with an AdEvent.
      */
     private fun dispatchEvent(event: Any?) {
-        eventSink?.success((event as AdEvent).a())
+        eventSink?.success((event as AdEvent).toMap())
     }
 
     /**
@@ -315,7 +314,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
     private fun showInterstitialAd(call: MethodCall?) {
         if (AdSdk.isPreInitDisabled) {
             val adUuid = call?.argument<String>("adUUID") ?: ""
-            SplashLauncher.loadAdWithCallbacks(
+            AdLoaders.loadAdWithCallbacks(
                 activity,
                 InterstitialLoadedCallback(adUuid, this),
                 InterstitialShowCallback(adUuid, this),
@@ -334,7 +333,7 @@ class GromoreAdPlugin(private val activity: Activity, private val flutterPluginB
         if (AdSdk.isPreInitDisabled) {
             "11==${call?.argument<String>("adUUID")}" flInfo logTag
             val adUuid = call?.argument<String>("adUUID") ?: ""
-            SplashLauncher.showRewardAd(
+            AdLoaders.showRewardAd(
                 activity,
                 RewardShowCallback(adUuid, this),
                 RewardEarnedCallback(adUuid, this),

@@ -44,23 +44,23 @@ public class CustomPicConfig extends BaseUIConfig {
 	public final int priceAlertCancelBtnHeight = 44;
 	public final int logBtnWidthBase = 16;
 	public final int logBtnMarginBase = 8;
-	public ImageStorage imageDestination;
-	public Messages.AuthSdkFlutterApi callback;
-	public Messages.AuthConfig listener;
+	public ImageStorage imageStorage;
+	public Messages.AuthSdkFlutterApi flutterApi;
+	public Messages.AuthConfig config;
 
 	public ExecutorService executor;
 	public ImageLoader imageLoader;
 
-	public CustomPicConfig(Activity activity, PhoneNumberAuthHelper authHelper, Messages.AuthSdkFlutterApi callback, Messages.AuthConfig listener) {
+	public CustomPicConfig(Activity activity, PhoneNumberAuthHelper authHelper, Messages.AuthSdkFlutterApi flutterApi, Messages.AuthConfig config) {
 		super(activity, authHelper);
-		this.imageDestination = new ImageStorage(activity.getApplication());
+		this.imageStorage = new ImageStorage(activity.getApplication());
 		this.executor = new ThreadPoolExecutor(Runtime.getRuntime().availableProcessors(),
 				Runtime.getRuntime().availableProcessors(), 0, TimeUnit.SECONDS,
 				new ArrayBlockingQueue<>(10), new ThreadPoolExecutor.CallerRunsPolicy());
-		this.imageLoader = new ImageLoader(imageDestination, executor, activity, "imagePath",
+		this.imageLoader = new ImageLoader(imageStorage, executor, activity, "imagePath",
 				"background_image2.png");
-		this.callback = callback;
-		this.listener = listener;
+		this.flutterApi = flutterApi;
+		this.config = config;
 	}
 
 	@Override
@@ -151,9 +151,9 @@ public class CustomPicConfig extends BaseUIConfig {
 				.build());
 		//设置授权页UI属性
 		this.authHelper.setAuthUIConfig(new AuthUIConfig.Builder()
-				.setAppPrivacyOne(this.context.getString(R.string.privacy_service_name), this.listener.getServiceUrl())
+				.setAppPrivacyOne(this.context.getString(R.string.privacy_service_name), this.config.getServiceUrl())
 				.setAppPrivacyColor(priBeforeColor, priColor)
-				.setAppPrivacyTwo(this.context.getString(R.string.privacy_policy_name), this.listener.getPrivacyUrl())
+				.setAppPrivacyTwo(this.context.getString(R.string.privacy_policy_name), this.config.getPrivacyUrl())
 				.setPrivacyBefore("我已阅读并同意")
 				.setPrivacyEnd("，未注册的手机号验证后将创建账号")
 				.setProtocolGravity(Gravity.START)
@@ -273,13 +273,13 @@ public class CustomPicConfig extends BaseUIConfig {
 	}
 
 	public final void notifyClick(int index) {
-		if (this.callback != null) {
+		if (this.flutterApi != null) {
 			if (index == 0)
-				this.callback.onClickWechatAuth(new ClickEventReply("onClickWechatAuth", this.authHelper));
+				this.flutterApi.onClickWechatAuth(new ClickEventReply("onClickWechatAuth", this.authHelper));
 			else if (index == 1)
-				this.callback.onClickOtherEvent(0L, new ClickEventReply("cjZfb-onClickOtherEvent", this.authHelper));
+				this.flutterApi.onClickOtherEvent(0L, new ClickEventReply("cjZfb-onClickOtherEvent", this.authHelper));
 			else if (index == 2)
-				this.callback.onClickOtherEvent(1L, new ClickEventReply("cjSj-onClickOtherEvent", this.authHelper));
+				this.flutterApi.onClickOtherEvent(1L, new ClickEventReply("cjSj-onClickOtherEvent", this.authHelper));
 		}
 	}
 

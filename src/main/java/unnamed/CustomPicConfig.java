@@ -40,8 +40,8 @@ public class CustomPicConfig extends BaseUIConfig {
 
 
 	public static final String TAG = "CustomPicConfig";
-	public final int priceAlertCancelBtnWidth = 120;
-	public final int priceAlertCancelBtnHeight = 44;
+	public final int privacyAlertCancelBtnWidth = 120;
+	public final int privacyAlertCancelBtnHeight = 44;
 	public final int logBtnWidthBase = 16;
 	public final int logBtnMarginBase = 8;
 	public ImageStorage imageStorage;
@@ -80,15 +80,15 @@ public class CustomPicConfig extends BaseUIConfig {
 		int screenWidthDp = DisplayUtils.px2dp(this.context, screenWidth);
 		int screenHeight = DisplayUtils.getScreenHeight(this.context);
 		int screenHeightDp = DisplayUtils.px2dp(this.context, screenHeight);
-		int priceAlertWidth = screenWidthDp - 80;
-		int logoWidth2 = (int) (screenWidthDp * 208f / 375f);
-		int logoHeight2 = (int) (logoWidth2 * (70f / 208f));
+		int privacyAlertWidth = screenWidthDp - 80;
+		int logoWidth = (int) (screenWidthDp * 208f / 375f);
+		int logoHeight = (int) (logoWidth * (70f / 208f));
 		int logoOffY = (int) (screenHeightDp * 0.19211823f);
 
-		String sizeInfo = "screenWidth: " + screenWidth + " screenWidthDp: " + screenWidthDp + " logoWidth: " + logoWidth2 + " logoHeight: " + logoHeight2;
+		String sizeInfo = "screenWidth: " + screenWidth + " screenWidthDp: " + screenWidthDp + " logoWidth: " + logoWidth + " logoHeight: " + logoHeight;
 		//号码栏属性
 		int numberColor = Color.parseColor("#FF3D3D3D");
-		int numFieldOffY = logoOffY + logoHeight2 + (int) (screenHeightDp * 0.08866995f);
+		int numFieldOffY = logoOffY + logoHeight + (int) (screenHeightDp * 0.08866995f);
 		//品牌栏属性
 		int sloganOffset = numFieldOffY + 35 + (int) (screenHeightDp * 0.01724138f);
 		int sloganTextColor = Color.parseColor("#999999");
@@ -185,8 +185,8 @@ public class CustomPicConfig extends BaseUIConfig {
 				.setVendorPrivacySuffix("》")
 				.setPageBackgroundPath("ic_cj_background")
 				.setLogoImgPath("ic_cj_logo")
-				.setLogoWidth(logoWidth2)
-				.setLogoHeight(logoHeight2)
+				.setLogoWidth(logoWidth)
+				.setLogoHeight(logoHeight)
 				.setLogoOffsetY(logoOffY)
 				.setLogBtnBackgroundDrawable(logBtnBgDrawable)
 				.setLogBtnOffsetY(logBtnOffY)
@@ -201,7 +201,7 @@ public class CustomPicConfig extends BaseUIConfig {
 				.setPrivacyAlertMaskIsNeedShow(true)
 				.setPrivacyAlertAlignment(Gravity.CENTER)
 				.setPrivacyAlertBackgroundColor(Color.WHITE)
-				.setPrivacyAlertWidth(priceAlertWidth)
+				.setPrivacyAlertWidth(privacyAlertWidth)
 				.setPrivacyAlertHeight(178)
 				.setPrivacyAlertCornerRadiusArray(new int[]{10, 10, 10, 10})
 				.setPrivacyAlertTitleTextSize(18)
@@ -259,7 +259,7 @@ public class CustomPicConfig extends BaseUIConfig {
 
 	public View buildCancelDialogView() {
 		TextView cancelDialogView = new TextView(context);
-		RelativeLayout.LayoutParams textLP = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(activity, priceAlertCancelBtnWidth), DisplayUtils.dp2px(activity, priceAlertCancelBtnHeight));
+		RelativeLayout.LayoutParams textLP = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(activity, privacyAlertCancelBtnWidth), DisplayUtils.dp2px(activity, privacyAlertCancelBtnHeight));
 		textLP.setMargins(DisplayUtils.dp2px(context, 16), DisplayUtils.dp2px(context, 8), 0, 0);
 		textLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		cancelDialogView.setTypeface(Typeface.DEFAULT_BOLD);

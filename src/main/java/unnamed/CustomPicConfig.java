@@ -85,7 +85,6 @@ public class CustomPicConfig extends BaseUIConfig {
 		int logoHeight = (int) (logoWidth * (70f / 208f));
 		int logoOffY = (int) (screenHeightDp * 0.19211823f);
 
-		String sizeInfo = "screenWidth: " + screenWidth + " screenWidthDp: " + screenWidthDp + " logoWidth: " + logoWidth + " logoHeight: " + logoHeight;
 		//号码栏属性
 		int numberColor = Color.parseColor("#FF3D3D3D");
 		int numFieldOffY = logoOffY + logoHeight + (int) (screenHeightDp * 0.08866995f);
@@ -251,7 +250,6 @@ public class CustomPicConfig extends BaseUIConfig {
 	}
 
 	private void onAgreementResult(int index, int requestCode, int resultCode, Intent data) {
-		String message = "wechatBtn click onActivityResult resultCode: " + resultCode + " requestCode: " + requestCode;
 		if (Activity.RESULT_OK == resultCode)
 			notifyClick(index);
 		this.authHelper.setActivityResultListener(null);

@@ -40,27 +40,27 @@ public class CustomPicConfig extends BaseUIConfig {
 
 
 	public static final String TAG = "CustomPicConfig";
-	public final int priceAlertCancelBtnWidth = 120;
-	public final int priceAlertCancelBtnHeight = 44;
+	public final int privacyAlertCancelBtnWidth = 120;
+	public final int privacyAlertCancelBtnHeight = 44;
 	public final int logBtnWidthBase = 16;
 	public final int logBtnMarginBase = 8;
-	public ImageStorage imageDestination;
-	public Messages.AuthSdkFlutterApi callback;
-	public Messages.AuthConfig listener;
+	public ImageStorage imageStorage;
+	public Messages.AuthSdkFlutterApi flutterApi;
+	public Messages.AuthConfig config;
 
 	public ExecutorService executor;
 	public ImageLoader imageLoader;
 
-	public CustomPicConfig(Activity activity, PhoneNumberAuthHelper authHelper, Messages.AuthSdkFlutterApi callback, Messages.AuthConfig listener) {
+	public CustomPicConfig(Activity activity, PhoneNumberAuthHelper authHelper, Messages.AuthSdkFlutterApi flutterApi, Messages.AuthConfig config) {
 		super(activity, authHelper);
-		this.imageDestination = new ImageStorage(activity.getApplication());
+		this.imageStorage = new ImageStorage(activity.getApplication());
 		this.executor = new ThreadPoolExecutor(Runtime.getRuntime().availableProcessors(),
 				Runtime.getRuntime().availableProcessors(), 0, TimeUnit.SECONDS,
 				new ArrayBlockingQueue<>(10), new ThreadPoolExecutor.CallerRunsPolicy());
-		this.imageLoader = new ImageLoader(imageDestination, executor, activity, "imagePath",
+		this.imageLoader = new ImageLoader(imageStorage, executor, activity, "imagePath",
 				"background_image2.png");
-		this.callback = callback;
-		this.listener = listener;
+		this.flutterApi = flutterApi;
+		this.config = config;
 	}
 
 	@Override
@@ -80,15 +80,14 @@ public class CustomPicConfig extends BaseUIConfig {
 		int screenWidthDp = DisplayUtils.px2dp(this.context, screenWidth);
 		int screenHeight = DisplayUtils.getScreenHeight(this.context);
 		int screenHeightDp = DisplayUtils.px2dp(this.context, screenHeight);
-		int priceAlertWidth = screenWidthDp - 80;
-		int logoWidth2 = (int) (screenWidthDp * 208f / 375f);
-		int logoHeight2 = (int) (logoWidth2 * (70f / 208f));
+		int privacyAlertWidth = screenWidthDp - 80;
+		int logoWidth = (int) (screenWidthDp * 208f / 375f);
+		int logoHeight = (int) (logoWidth * (70f / 208f));
 		int logoOffY = (int) (screenHeightDp * 0.19211823f);
 
-		String sizeInfo = "screenWidth: " + screenWidth + " screenWidthDp: " + screenWidthDp + " logoWidth: " + logoWidth2 + " logoHeight: " + logoHeight2;
 		//号码栏属性
 		int numberColor = Color.parseColor("#FF3D3D3D");
-		int numFieldOffY = logoOffY + logoHeight2 + (int) (screenHeightDp * 0.08866995f);
+		int numFieldOffY = logoOffY + logoHeight + (int) (screenHeightDp * 0.08866995f);
 		//品牌栏属性
 		int sloganOffset = numFieldOffY + 35 + (int) (screenHeightDp * 0.01724138f);
 		int sloganTextColor = Color.parseColor("#999999");
@@ -151,9 +150,9 @@ public class CustomPicConfig extends BaseUIConfig {
 				.build());
 		//设置授权页UI属性
 		this.authHelper.setAuthUIConfig(new AuthUIConfig.Builder()
-				.setAppPrivacyOne(this.context.getString(R.string.privacy_service_name), this.listener.getServiceUrl())
+				.setAppPrivacyOne(this.context.getString(R.string.privacy_service_name), this.config.getServiceUrl())
 				.setAppPrivacyColor(priBeforeColor, priColor)
-				.setAppPrivacyTwo(this.context.getString(R.string.privacy_policy_name), this.listener.getPrivacyUrl())
+				.setAppPrivacyTwo(this.context.getString(R.string.privacy_policy_name), this.config.getPrivacyUrl())
 				.setPrivacyBefore("我已阅读并同意")
 				.setPrivacyEnd("，未注册的手机号验证后将创建账号")
 				.setProtocolGravity(Gravity.START)
@@ -185,8 +184,8 @@ public class CustomPicConfig extends BaseUIConfig {
 				.setVendorPrivacySuffix("》")
 				.setPageBackgroundPath("ic_cj_background")
 				.setLogoImgPath("ic_cj_logo")
-				.setLogoWidth(logoWidth2)
-				.setLogoHeight(logoHeight2)
+				.setLogoWidth(logoWidth)
+				.setLogoHeight(logoHeight)
 				.setLogoOffsetY(logoOffY)
 				.setLogBtnBackgroundDrawable(logBtnBgDrawable)
 				.setLogBtnOffsetY(logBtnOffY)
@@ -201,7 +200,7 @@ public class CustomPicConfig extends BaseUIConfig {
 				.setPrivacyAlertMaskIsNeedShow(true)
 				.setPrivacyAlertAlignment(Gravity.CENTER)
 				.setPrivacyAlertBackgroundColor(Color.WHITE)
-				.setPrivacyAlertWidth(priceAlertWidth)
+				.setPrivacyAlertWidth(privacyAlertWidth)
 				.setPrivacyAlertHeight(178)
 				.setPrivacyAlertCornerRadiusArray(new int[]{10, 10, 10, 10})
 				.setPrivacyAlertTitleTextSize(18)
@@ -251,7 +250,6 @@ public class CustomPicConfig extends BaseUIConfig {
 	}
 
 	private void onAgreementResult(int index, int requestCode, int resultCode, Intent data) {
-		String message = "wechatBtn click onActivityResult resultCode: " + resultCode + " requestCode: " + requestCode;
 		if (Activity.RESULT_OK == resultCode)
 			notifyClick(index);
 		this.authHelper.setActivityResultListener(null);
@@ -259,7 +257,7 @@ public class CustomPicConfig extends BaseUIConfig {
 
 	public View buildCancelDialogView() {
 		TextView cancelDialogView = new TextView(context);
-		RelativeLayout.LayoutParams textLP = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(activity, priceAlertCancelBtnWidth), DisplayUtils.dp2px(activity, priceAlertCancelBtnHeight));
+		RelativeLayout.LayoutParams textLP = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(activity, privacyAlertCancelBtnWidth), DisplayUtils.dp2px(activity, privacyAlertCancelBtnHeight));
 		textLP.setMargins(DisplayUtils.dp2px(context, 16), DisplayUtils.dp2px(context, 8), 0, 0);
 		textLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		cancelDialogView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -273,13 +271,13 @@ public class CustomPicConfig extends BaseUIConfig {
 	}
 
 	public final void notifyClick(int index) {
-		if (this.callback != null) {
+		if (this.flutterApi != null) {
 			if (index == 0)
-				this.callback.onClickWechatAuth(new ClickEventReply("onClickWechatAuth", this.authHelper));
+				this.flutterApi.onClickWechatAuth(new ClickEventReply("onClickWechatAuth", this.authHelper));
 			else if (index == 1)
-				this.callback.onClickOtherEvent(0L, new ClickEventReply("cjZfb-onClickOtherEvent", this.authHelper));
+				this.flutterApi.onClickOtherEvent(0L, new ClickEventReply("cjZfb-onClickOtherEvent", this.authHelper));
 			else if (index == 2)
-				this.callback.onClickOtherEvent(1L, new ClickEventReply("cjSj-onClickOtherEvent", this.authHelper));
+				this.flutterApi.onClickOtherEvent(1L, new ClickEventReply("cjSj-onClickOtherEvent", this.authHelper));
 		}
 	}
 

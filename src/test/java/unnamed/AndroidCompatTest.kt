@@ -33,15 +33,15 @@ class AndroidCompatTest {
 
     @Test
     fun elevationScaleScalesAndFadesTogether() {
-        val transition = mu2(true)
-        assertTrue(transition.X0() && transition.primaryAnimatorProvider.isGrowing)
+        val transition = MaterialElevationScale(true)
+        assertTrue(transition.isGrowing && transition.primaryAnimatorProvider.isGrowing)
         assertEquals(0.85f, transition.primaryAnimatorProvider.outgoingEndScale)
         assertEquals(0.85f, transition.primaryAnimatorProvider.incomingStartScale)
         assertTrue(transition.secondaryAnimatorProvider is FadeProvider)
         val root = FrameLayout(RuntimeEnvironment.getApplication())
         val view = View(root.context).also { root.addView(it) }
         assertEquals(2, (transition.onAppear(root, view, null, null) as AnimatorSet).childAnimations.size)
-        assertFalse(mu2(false).primaryAnimatorProvider.isGrowing)
+        assertFalse(MaterialElevationScale(false).primaryAnimatorProvider.isGrowing)
     }
 
     @Test

@@ -58,7 +58,7 @@ class CoroutineFragmentsTest {
         assertEquals("m", rebuilt.message)
         assertEquals(MessageOnly::class.java, rebuilt.cause!!.javaClass)
 
-        val marker = AngleWrapper("NULL")
+        val marker = Symbol("NULL")
         assertNull(marker.castUnlessSelf<Any>(marker))
         assertEquals("x", marker.castUnlessSelf<String>("x"))
         assertEquals("<NULL>", marker.toString())

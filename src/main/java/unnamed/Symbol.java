@@ -9,12 +9,12 @@ import org.jetbrains.annotations.Nullable;
  * An instance is meant to be compared by identity in castUnlessSelf, so two instances with the
  * same label are still distinct markers.
  */
-public final class AngleWrapper {
+public final class Symbol {
     @NotNull
     @JvmField
     public final String label;
 
-    public AngleWrapper(@NotNull String label) {
+    public Symbol(@NotNull String label) {
         this.label = label;
     }
 

@@ -6,11 +6,11 @@ import androidx.window.layout.WindowInfoTracker;
 import org.jetbrains.annotations.NotNull;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public interface ResultTransformer2 {
+public interface WindowInfoTrackerDecorator {
 
     /**
-     * Maps one result to a non-null result of the same type.
+     * Returns a WindowInfoTracker that wraps or replaces the given one.
      */
     @NotNull
-    WindowInfoTracker process(@NotNull WindowInfoTracker input);
+    WindowInfoTracker decorate(@NotNull WindowInfoTracker tracker);
 }

@@ -38,7 +38,7 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
      * Returns a {@link GraphBuilder} initialized with the direction, self-loop setting, node order
      * and incident edge order of {@code graph}.
      */
-    public static <N> GraphBuilder<N> g(Graph<N> graph) {
+    public static <N> GraphBuilder<N> from(Graph<N> graph) {
         // The expected node count is not carried over from graph. Only direction, self-loops and
         // the two orders are copied.
         return new GraphBuilder<N>(graph.isDirected())
@@ -60,7 +60,7 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
     @CanIgnoreReturnValue
     public GraphBuilder<N> allowsSelfLoops(boolean allowsSelfLoops) {
         // Changes and returns this same builder. Call copy() first to keep the original settings.
-        this.b_4 = allowsSelfLoops;
+        this.allowsSelfLoops = allowsSelfLoops;
         return this;
     }
 
@@ -68,22 +68,22 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
      * Returns a new mutable graph with the properties of this {@link GraphBuilder}.
      */
     public <N1 extends N> MutableGraph<N1> build() {
-        return this.<N1>c().toGuava().build();
+        return this.<N1>cast().toGuava().build();
     }
 
     @SuppressWarnings("unchecked")
-    public final <N1 extends N> GraphBuilder<N1> c() {
+    public final <N1 extends N> GraphBuilder<N1> cast() {
         return (GraphBuilder<N1>) this;
     }
 
     public GraphBuilder<N> copy() {
         // Copies field by field, so later setter calls on either builder leave the other
         // unchanged. All five settings are carried over.
-        GraphBuilder<N> newBuilder = new GraphBuilder<N>(a);
-        newBuilder.b_4 = this.b_4;
-        newBuilder.c = this.c;
-        newBuilder.e = this.e;
-        newBuilder.d = this.d;
+        GraphBuilder<N> newBuilder = new GraphBuilder<N>(directed);
+        newBuilder.allowsSelfLoops = this.allowsSelfLoops;
+        newBuilder.nodeOrder = this.nodeOrder;
+        newBuilder.expectedNodeCount = this.expectedNodeCount;
+        newBuilder.incidentEdgeOrder = this.incidentEdgeOrder;
         return newBuilder;
     }
 
@@ -92,15 +92,15 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
      */
     @CanIgnoreReturnValue
     public GraphBuilder<N> expectedNodeCount(int expectedNodeCount) {
-        this.e = Optional.of(checkNonNegative(expectedNodeCount));
+        this.expectedNodeCount = Optional.of(checkNonNegative(expectedNodeCount));
         return this;
     }
 
     /**
      * Returns an {@link ImmutableGraph.Builder} created from this {@link GraphBuilder}.
      */
-    public <N1 extends N> ImmutableGraph.Builder<N1> h() {
-        GraphBuilder<N1> castBuilder = c();
+    public <N1 extends N> ImmutableGraph.Builder<N1> immutable() {
+        GraphBuilder<N1> castBuilder = cast();
         return castBuilder.toGuava().immutable();
     }
 
@@ -120,7 +120,7 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
         // order.
         @SuppressWarnings("unchecked")
         GraphBuilder<N1> newBuilder = (GraphBuilder<N1>) this;
-        newBuilder.d = Preconditions.checkNotNull(incidentEdgeOrder);
+        newBuilder.incidentEdgeOrder = Preconditions.checkNotNull(incidentEdgeOrder);
 
         return newBuilder;
     }
@@ -132,8 +132,8 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
      */
     public <N1 extends N> GraphBuilder<N1> nodeOrder(ElementOrder<N1> nodeOrder) {
         // Unlike incidentEdgeOrder, any node order is accepted.
-        GraphBuilder<N1> newBuilder = c();
-        newBuilder.c = Preconditions.checkNotNull(nodeOrder);
+        GraphBuilder<N1> newBuilder = cast();
+        newBuilder.nodeOrder = Preconditions.checkNotNull(nodeOrder);
         return newBuilder;
     }
 }

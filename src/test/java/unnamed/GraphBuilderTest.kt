@@ -22,7 +22,7 @@ class GraphBuilderTest {
         assertTrue(undirected.hasEdgeConnecting("b", "a"))
         assertThrows(IllegalArgumentException::class.java) { undirected.putEdge("a", "a") }
 
-        val copy = GraphBuilder.g(directed).h<Int>().putEdge(5, 4).build()
+        val copy = GraphBuilder.from(directed).immutable<Int>().putEdge(5, 4).build()
         assertTrue(copy.isDirected && copy.allowsSelfLoops())
         assertEquals(ElementOrder.natural<Int>(), copy.nodeOrder())
         assertEquals(listOf(4, 5), copy.nodes().toList())

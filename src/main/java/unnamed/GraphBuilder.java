@@ -100,8 +100,7 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
      * Returns an {@link ImmutableGraph.Builder} created from this {@link GraphBuilder}.
      */
     public <N1 extends N> ImmutableGraph.Builder<N1> immutable() {
-        GraphBuilder<N1> castBuilder = cast();
-        return castBuilder.toGuava().immutable();
+        return this.<N1>cast().toGuava().immutable();
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ParsableByteArray;
@@ -51,12 +53,12 @@ public final class PgsDecoder implements SubtitleParser {
 		}
 
 		// Start time and duration are both unset.
-		consumer.accept(new CuesWithTiming(cues, Long.MIN_VALUE + 1, Long.MIN_VALUE + 1));
+		consumer.accept(new CuesWithTiming(cues, C.TIME_UNSET, C.TIME_UNSET));
 	}
 
 	@Override
 	public int getCueReplacementBehavior() {
-		return 2;
+		return Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE;
 	}
 
 	@Nullable
@@ -161,9 +163,9 @@ public final class PgsDecoder implements SubtitleParser {
 			return new Cue.Builder()
 					.setBitmap(bitmap)
 					.setPosition((float) objectWidth / videoWidth)
-					.setPositionAnchor(0)
-					.setLine((float) objectHeight / videoHeight, 0)
-					.setLineAnchor(0)
+					.setPositionAnchor(Cue.ANCHOR_TYPE_START)
+					.setLine((float) objectHeight / videoHeight, Cue.LINE_TYPE_FRACTION)
+					.setLineAnchor(Cue.ANCHOR_TYPE_START)
 					.setSize((float) this.windowHeight / videoWidth)
 					.setBitmapHeight((float) this.windowWidth / videoHeight)
 					.build();

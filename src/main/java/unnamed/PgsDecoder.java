@@ -25,7 +25,7 @@ public final class PgsDecoder implements SubtitleParser {
 	public static final int TYPE_PALETTE = 20;
 	public static final int TYPE_OBJECT = 21;
 	public static final int TYPE_PICTURE = 22;
-	public static final int TYPE_FILLER = 128;
+	public static final int TYPE_END = 128;
 
 	/** The magic header byte at the beginning of ZLIB-compressed segments. */
 	public static final byte ZLIB_HEADER_BYTE = 0x78;
@@ -83,7 +83,7 @@ public final class PgsDecoder implements SubtitleParser {
 			case TYPE_OBJECT:
 				state.parseObjectData(buffer, segmentDataSize);
 				break;
-			case TYPE_FILLER:
+			case TYPE_END:
 				cue = state.buildBitmap();
 				state.reset();
 				break;
@@ -113,12 +113,12 @@ public final class PgsDecoder implements SubtitleParser {
 		public final int[] colorTable;
 
 		public int videoHeight;
-		public int objectHeight;
+		public int bitmapY;
 		public int videoWidth;
-		public int objectWidth;
+		public int bitmapX;
 		public boolean hasPalette;
-		public int windowHeight;
-		public int windowWidth;
+		public int bitmapWidth;
+		public int bitmapHeight;
 
 		public PgsState() {
 			objectBuffer = new ParsableByteArray();
@@ -129,8 +129,8 @@ public final class PgsDecoder implements SubtitleParser {
 		public Cue buildBitmap() {
 			if (videoWidth == 0
 					|| videoHeight == 0
-					|| windowHeight == 0
-					|| this.windowWidth == 0
+					|| bitmapWidth == 0
+					|| this.bitmapHeight == 0
 					|| objectBuffer.limit() == 0
 					|| objectBuffer.getPosition() != objectBuffer.limit()
 					|| !hasPalette) {
@@ -138,7 +138,7 @@ public final class PgsDecoder implements SubtitleParser {
 			}
 
 			objectBuffer.setPosition(0);
-			int[] argbBitmapData = new int[this.windowHeight * this.windowWidth];
+			int[] argbBitmapData = new int[this.bitmapWidth * this.bitmapHeight];
 			int argbBitmapOffset = 0;
 			while (argbBitmapOffset < argbBitmapData.length) {
 				int colorIndex = objectBuffer.readUnsignedByte();
@@ -159,25 +159,25 @@ public final class PgsDecoder implements SubtitleParser {
 				}
 			}
 			Bitmap bitmap =
-					Bitmap.createBitmap(argbBitmapData, this.windowHeight, this.windowWidth, Bitmap.Config.ARGB_8888);
+					Bitmap.createBitmap(argbBitmapData, this.bitmapWidth, this.bitmapHeight, Bitmap.Config.ARGB_8888);
 			return new Cue.Builder()
 					.setBitmap(bitmap)
-					.setPosition((float) objectWidth / videoWidth)
+					.setPosition((float) bitmapX / videoWidth)
 					.setPositionAnchor(Cue.ANCHOR_TYPE_START)
-					.setLine((float) objectHeight / videoHeight, Cue.LINE_TYPE_FRACTION)
+					.setLine((float) bitmapY / videoHeight, Cue.LINE_TYPE_FRACTION)
 					.setLineAnchor(Cue.ANCHOR_TYPE_START)
-					.setSize((float) this.windowHeight / videoWidth)
-					.setBitmapHeight((float) this.windowWidth / videoHeight)
+					.setSize((float) this.bitmapWidth / videoWidth)
+					.setBitmapHeight((float) this.bitmapHeight / videoHeight)
 					.build();
 		}
 
 		public void reset() {
 			videoWidth = 0;
 			videoHeight = 0;
-			objectWidth = 0;
-			objectHeight = 0;
-			this.windowHeight = 0;
-			this.windowWidth = 0;
+			bitmapX = 0;
+			bitmapY = 0;
+			this.bitmapWidth = 0;
+			this.bitmapHeight = 0;
 			objectBuffer.reset(0);
 			hasPalette = false;
 		}
@@ -225,8 +225,8 @@ public final class PgsDecoder implements SubtitleParser {
 
 			buffer.skipBytes(11);
 
-			objectWidth = buffer.readUnsignedShort();
-			objectHeight = buffer.readUnsignedShort();
+			bitmapX = buffer.readUnsignedShort();
+			bitmapY = buffer.readUnsignedShort();
 		}
 
 		private void parseObjectData(ParsableByteArray buffer, int segmentLength) {
@@ -250,8 +250,8 @@ public final class PgsDecoder implements SubtitleParser {
 					// Valid images are at least 4 bytes long.
 					return;
 				}
-				this.windowHeight = buffer.readUnsignedShort();
-				this.windowWidth = buffer.readUnsignedShort();
+				this.bitmapWidth = buffer.readUnsignedShort();
+				this.bitmapHeight = buffer.readUnsignedShort();
 				objectBuffer.reset(totalLength - 4);
 				remainingSegmentLength -= 7;
 			}

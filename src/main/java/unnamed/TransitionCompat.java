@@ -13,18 +13,18 @@ import androidx.transition.GhostViewPortBridge;
 public class TransitionCompat {
 
 	@Nullable
-	public static View createTransitionManager(@NonNull View from,
+	public static View addGhost(@NonNull View from,
 			@NonNull ViewGroup rootView, @Nullable Matrix matrix) {
 		return Build.VERSION.SDK_INT == 28
 				? GhostView.addGhost(from, rootView, matrix)
 				: GhostViewPortBridge.addGhost(from, rootView, matrix);
 	}
 
-	public static void endTransition(View rootView) {
+	public static void removeGhost(View view) {
 		if (Build.VERSION.SDK_INT == 28) {
-			GhostView.removeGhost(rootView);
+			GhostView.removeGhost(view);
 		} else {
-			GhostViewPortBridge.removeGhost(rootView);
+			GhostViewPortBridge.removeGhost(view);
 		}
 	}
 

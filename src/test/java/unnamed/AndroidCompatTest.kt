@@ -50,10 +50,10 @@ class AndroidCompatTest {
         val root = FrameLayout(activity)
         val view = View(activity).also { root.addView(it, 40, 30) }
         activity.setContentView(root)
-        val ghost = TransitionCompat.createTransitionManager(view, root, null)
+        val ghost = TransitionCompat.addGhost(view, root, null)
         assertNotNull(ghost!!.parent)
         assertSame(ghost, view.getTag(androidx.transition.R.id.ghost_view))
-        TransitionCompat.endTransition(view)
+        TransitionCompat.removeGhost(view)
         assertNull(ghost.parent)
         assertNull(view.getTag(androidx.transition.R.id.ghost_view))
     }

@@ -11,15 +11,15 @@ import org.jetbrains.annotations.Nullable;
  * Each frame links to its parent; the node whose parent is null ends the chain.
  */
 @PublishedApi
-public final class StackFrameWrapper implements CoroutineStackFrame {
+public final class StackTraceFrame implements CoroutineStackFrame {
     @Nullable
     public final CoroutineStackFrame parent;
     @NotNull
     @JvmField
     public final StackTraceElement stackTraceElement;
 
-    public StackFrameWrapper(@Nullable CoroutineStackFrame trace, @NotNull StackTraceElement element) {
-        this.parent = trace;
+    public StackTraceFrame(@Nullable CoroutineStackFrame callerFrame, @NotNull StackTraceElement element) {
+        this.parent = callerFrame;
         this.stackTraceElement = element;
     }
 

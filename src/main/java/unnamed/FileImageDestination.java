@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 
 import id.zelory.compressor.constraint.Constraint;
+import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +17,7 @@ public final class FileImageDestination implements Constraint {
 
 	@Override
 	public File satisfy(File imageFile) {
-		return FilesKt.copyTo(imageFile, this.destination, true, 8192);
+		return FilesKt.copyTo(imageFile, this.destination, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
 	}
 
 	@Override

@@ -76,18 +76,18 @@ class ImageCompressor(override val image: ImageSpec) : ImageProcessor {
         )
         val input = ByteArrayInputStream(stream.toByteArray())
         this.recycle()
-        val re: ByteArray?
+        val bytes: ByteArray?
         val source = input.source()
         val buffer = source.buffer()
         try {
-            re = buffer.readByteArray()
+            bytes = buffer.readByteArray()
             source.close()
             buffer.close()
         } catch (e: IOException) {
             e.printStackTrace()
             return null
         }
-        return re
+        return bytes
     }
 
     /**

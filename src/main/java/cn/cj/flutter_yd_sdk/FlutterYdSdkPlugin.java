@@ -86,9 +86,9 @@ public class FlutterYdSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
 
     @Override
     public void prepareVoiceRecognize(@NonNull Messages.Result<Boolean> result) {
-        // init runs before start2. Success is sent as soon as start2 returns.
+        // init runs before start. Success is sent as soon as start returns.
         voiceRecognizer.init(context, "YOUR_APP_KEY");
-        voiceRecognizer.start2(context);
+        voiceRecognizer.start(context);
         result.success(true);
     }
 

@@ -39,14 +39,14 @@ public class VoiceRecognizer {
      * Returns null for files over Integer.MAX_VALUE bytes. A missing file reports length 0 and
      * gives an empty array, and opening it then throws. The stream is closed on every path.
      */
-    public static byte[] readFileBytes(String mp3FileName) throws Exception {
-        File mp3File = new File(mp3FileName);
-        long fileLength = mp3File.length();
+    public static byte[] readFileBytes(String fileName) throws Exception {
+        File file = new File(fileName);
+        long fileLength = file.length();
         if (fileLength > Integer.MAX_VALUE) {
             System.out.println("file too big...");
             return null;
         }
-        FileInputStream fi = new FileInputStream(mp3File);
+        FileInputStream input = new FileInputStream(file);
         try {
             byte[] buffer = new byte[(int) fileLength];
             int offset = 0;
@@ -54,16 +54,16 @@ public class VoiceRecognizer {
             // read may return fewer bytes than asked, so the loop continues until the buffer is full
             // or end of stream is reached.
             while (offset < buffer.length
-                    && (numRead = fi.read(buffer, offset, buffer.length - offset)) >= 0) {
+                    && (numRead = input.read(buffer, offset, buffer.length - offset)) >= 0) {
                 offset += numRead;
             }
             if (offset != buffer.length) {
                 throw new IOException("Could not completely read file "
-                        + mp3File.getName());
+                        + file.getName());
             }
             return buffer;
         } finally {
-            fi.close();
+            input.close();
         }
     }
 
@@ -85,7 +85,7 @@ public class VoiceRecognizer {
 
     private void recognizeFromRequest(Messages.RecognizeRequest request, Messages.Result<Messages.RecognizeResult> callback) {
 
-        recognize2(request.getLanType(), callback);
+        recognize(request.getLanType(), callback);
     }
 
     /**
@@ -115,7 +115,7 @@ public class VoiceRecognizer {
      * Any read failure becomes error code -4. Callback is dereferenced without a null check on
      * every path.
      */
-    public final void recognize2(String lanType, @Nullable Messages.Result<Messages.RecognizeResult> callback) {
+    public final void recognize(String lanType, @Nullable Messages.Result<Messages.RecognizeResult> callback) {
         byte[] data;
         try {
             data = readFileBytes(this.tempFilePath);
@@ -186,7 +186,7 @@ public class VoiceRecognizer {
     /**
      * 录制用户说话语音
      */
-    public void start2(Context context) {
+    public void start(Context context) {
         File tempFile = new File(VoiceRecognizer.getTempDir(context), "yd_voice_temp.wav");
         if (!tempFile.exists()) {
             try {
@@ -246,7 +246,7 @@ public class VoiceRecognizer {
      */
     public void stopAndRecognize(@Nullable Messages.RecognizeRequest request, @Nullable Messages.Result<Messages.RecognizeResult> callback) {
 
-        // Stopping without an active recording, for example before start2 or after stop, gives -1.
+        // Stopping without an active recording, for example before start or after stop, gives -1.
         if (recorder == null || tempFilePath == null) {
 
             callback.success(new Messages.RecognizeResult.Builder()

@@ -105,7 +105,7 @@ public class FlutterYdSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
     }
 
     @Override
-    public void startRealtimeTranslate(@NonNull Messages.TranslateRequest2 msg, @NonNull Messages.Result<Boolean> result) {
+    public void startRealtimeTranslate(@NonNull Messages.RealtimeTranslateRequest msg, @NonNull Messages.Result<Boolean> result) {
         if (activity == null) {
             result.success(false);
             return;

@@ -504,7 +504,7 @@ public class Messages {
   }
 
   /** Generated class from Pigeon that represents data sent in messages. */
-  public static final class TranslateRequest2 {
+  public static final class RealtimeTranslateRequest {
     /**
      * Kept as a Long on the wire. FlutterYdSdkPlugin narrows it with intValue().
      */
@@ -568,7 +568,7 @@ public class Messages {
     }
 
     /** Constructor is non-public to enforce null safety; use Builder. */
-    TranslateRequest2() {}
+    RealtimeTranslateRequest() {}
 
     @Override
     public boolean equals(Object o) {
@@ -578,7 +578,7 @@ public class Messages {
       if (o == null || getClass() != o.getClass()) {
         return false;
       }
-      TranslateRequest2 that = (TranslateRequest2) o;
+      RealtimeTranslateRequest that = (RealtimeTranslateRequest) o;
       return audioSource.equals(that.audioSource)
           && fromLanguageCode.equals(that.fromLanguageCode)
           && toLanguageCode.equals(that.toLanguageCode)
@@ -591,7 +591,7 @@ public class Messages {
       return Objects.hash(audioSource, fromLanguageCode, toLanguageCode, speakerName, speakerId);
     }
 
-    /** Builder for TranslateRequest2. */
+    /** Builder for RealtimeTranslateRequest. */
     @SuppressWarnings("WeakerAccess")
     public static final class Builder {
       public @Nullable Long audioSource;
@@ -638,8 +638,8 @@ public class Messages {
        * Fails on the first of audioSource, fromLanguageCode and toLanguageCode that is unset.
        * speakerName and speakerId may stay null.
        */
-      public @NonNull TranslateRequest2 build() {
-        TranslateRequest2 pigeonReturn = new TranslateRequest2();
+      public @NonNull RealtimeTranslateRequest build() {
+        RealtimeTranslateRequest pigeonReturn = new RealtimeTranslateRequest();
         pigeonReturn.setAudioSource(audioSource);
         pigeonReturn.setFromLanguageCode(fromLanguageCode);
         pigeonReturn.setToLanguageCode(toLanguageCode);
@@ -666,8 +666,8 @@ public class Messages {
      * Reads indexes 0 to 4 in the order toList writes them. A null in any of the first three slots
      * throws IllegalStateException.
      */
-    public static @NonNull TranslateRequest2 fromList(@NonNull ArrayList<Object> list) {
-      TranslateRequest2 pigeonResult = new TranslateRequest2();
+    public static @NonNull RealtimeTranslateRequest fromList(@NonNull ArrayList<Object> list) {
+      RealtimeTranslateRequest pigeonResult = new RealtimeTranslateRequest();
       Object audioSource = list.get(0);
       pigeonResult.setAudioSource((Long) audioSource);
       Object fromLanguageCode = list.get(1);
@@ -708,7 +708,7 @@ public class Messages {
             case (byte) 130:
               return TranslateRequest.fromList((ArrayList<Object>) readValue(buffer));
               case (byte) 129:
-                return TranslateRequest2.fromList((ArrayList<Object>) readValue(buffer));
+                return RealtimeTranslateRequest.fromList((ArrayList<Object>) readValue(buffer));
                 default:
                   // Unknown tags go to the base class, which handles the standard types.
                   return super.readValueOfType(type, buffer);
@@ -727,9 +727,9 @@ public class Messages {
         } else if (value instanceof TranslateRequest) {
         stream.write(130);
         writeValue(stream, ((TranslateRequest) value).toList());
-        } else if (value instanceof TranslateRequest2) {
+        } else if (value instanceof RealtimeTranslateRequest) {
           stream.write(129);
-          writeValue(stream, ((TranslateRequest2) value).toList());
+          writeValue(stream, ((RealtimeTranslateRequest) value).toList());
       }else {
         // Everything else, including null and plain lists, uses the standard encoding.
         super.writeValue(stream, value);
@@ -788,7 +788,7 @@ public class Messages {
 
     void completeVoiceRecognize(@NonNull RecognizeRequest msg, @NonNull Result<RecognizeResult> result);
 
-    void startRealtimeTranslate(@NonNull TranslateRequest2 msg, @NonNull Result<Boolean> result);
+    void startRealtimeTranslate(@NonNull RealtimeTranslateRequest msg, @NonNull Result<Boolean> result);
 
     void stopRealtimeTranslate(@NonNull Result<Boolean> result);
 
@@ -831,10 +831,10 @@ public class Messages {
           channel.setMessageHandler(
                   (message, reply) -> {
                     ArrayList<Object> wrapped = new ArrayList<Object>();
-                    // Arguments arrive as a list. The TranslateRequest2 at index 0 was already
+                    // Arguments arrive as a list. The RealtimeTranslateRequest at index 0 was already
                     // rebuilt by PigeonCodec from tag 129.
                     ArrayList<Object> args = (ArrayList<Object>) message;
-                    TranslateRequest2 msgArg = (TranslateRequest2) args.get(0);
+                    RealtimeTranslateRequest msgArg = (RealtimeTranslateRequest) args.get(0);
                     Result<Boolean> resultCallback =
                             new Result<Boolean>() {
                               public void success(Boolean result) {

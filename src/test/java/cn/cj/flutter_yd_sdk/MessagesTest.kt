@@ -19,7 +19,7 @@ class MessagesTest {
         override fun cancelVoiceRecognize(result: Messages.Result<Boolean>) = result.success(true)
         override fun completeVoiceRecognize(msg: Messages.RecognizeRequest, result: Messages.Result<Messages.RecognizeResult>) =
             result.success(Messages.RecognizeResult.Builder().setText(msg.lanType).setStartTime(1L).build())
-        override fun startRealtimeTranslate(msg: Messages.TranslateRequest2, result: Messages.Result<Boolean>) = result.success(true)
+        override fun startRealtimeTranslate(msg: Messages.RealtimeTranslateRequest, result: Messages.Result<Boolean>) = result.success(true)
         override fun stopRealtimeTranslate(result: Messages.Result<Boolean>) = result.success(true)
         override fun controllerPlayer(msg: Long) = check(msg == 1L) { "no player $msg" }
     }

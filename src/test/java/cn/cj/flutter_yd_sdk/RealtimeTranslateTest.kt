@@ -86,7 +86,7 @@ class RealtimeTranslateTest {
         """{"action":"recognition","errorCode":"0","result":{"context":"ni hao","tranContent":"hello","partial":$partial,"segId":1,"bg":0,"eg":$end}}"""
 
     private fun start() {
-        val request = Messages.TranslateRequest2.Builder().setAudioSource(1L).setFromLanguageCode("zh-CHS").setToLanguageCode("en").build()
+        val request = Messages.RealtimeTranslateRequest.Builder().setAudioSource(1L).setFromLanguageCode("zh-CHS").setToLanguageCode("en").build()
         assertEquals(listOf(true), dart.callHostApi(prefix + "startRealtimeTranslate", codec, request).getNow(null))
         // frames recorded before the connection opens are dropped: speak until the service hears
         runUntil { if (microphone.isEmpty()) microphone.put(ByteArray(6400) { 7 }); service.audioBytes > 0 }

@@ -112,7 +112,7 @@ class StartExample {
                 }
                 "yd.realtimeTranslation" -> {
                     microphone(4 * 6400)
-                    val request = YdMessages.TranslateRequest2.Builder().setAudioSource(1L)
+                    val request = YdMessages.RealtimeTranslateRequest.Builder().setAudioSource(1L)
                         .setFromLanguageCode("zh-CHS").setToLanguageCode("en").build()
                     println("[dart] startRealtimeTranslate -> ${dart.callHostApi(yd + "startRealtimeTranslate", ydCodec, request).getNow(null)}")
                     idle(300) { false }

@@ -18,7 +18,7 @@ import io.flutter.plugin.common.MethodChannel;
  */
 public class FlutterYdSdkPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, Messages.HostApi {
     public MethodChannel channel;
-    public final RealtimeTranslator sdk = new RealtimeTranslator();
+    public final RealtimeTranslator realtimeTranslator = new RealtimeTranslator();
     public final VoiceRecognizer voiceRecognizer = new VoiceRecognizer();
     public Context context;
     public Lifecycle lifecycle;
@@ -55,7 +55,7 @@ public class FlutterYdSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
     public void onDetachedFromActivity() {
         // Both engines are released when the activity goes away. context, lifecycle and activity
         // then stay null until the next attach.
-        sdk.release();
+        realtimeTranslator.release();
         voiceRecognizer.release();
         context = null;
         lifecycle = null;
@@ -113,23 +113,23 @@ public class FlutterYdSdkPlugin implements FlutterPlugin, MethodChannel.MethodCa
 
         // intValue() narrows the Long, so values outside the int range wrap. For example,
         // 4294967297 becomes 1.
-        sdk.init(
+        realtimeTranslator.init(
                 activity, msg.getAudioSource().intValue(),msg.getSpeakerName(),msg.getSpeakerId(),
                 "YOUR_APP_KEY", "stream");
-        sdk.start(msg.getFromLanguageCode(), msg.getToLanguageCode(), flutterApi);
+        realtimeTranslator.start(msg.getFromLanguageCode(), msg.getToLanguageCode(), flutterApi);
         result.success(true);
     }
 
     @Override
     public void stopRealtimeTranslate(@NonNull Messages.Result<Boolean> result) {
         // stop runs before release.
-        sdk.stop();
-        sdk.release();
+        realtimeTranslator.stop();
+        realtimeTranslator.release();
         result.success(true);
     }
 
     @Override
     public void controllerPlayer(@NonNull Long msg) {
-        sdk.playTestAudio(context,msg.intValue());
+        realtimeTranslator.playTestAudio(context,msg.intValue());
     }
 }

@@ -69,7 +69,7 @@ class RealtimeTranslateTest {
 
     @After
     fun tearDown() {
-        plugin.sdk.release()
+        plugin.realtimeTranslator.release()
         ShadowAudioRecord.clearSource()
         server.shutdown()
     }
@@ -115,9 +115,9 @@ class RealtimeTranslateTest {
     @Test
     fun stopAlsoStopsTheRecorder() {
         start()
-        plugin.sdk.stop()
-        runUntil { !plugin.sdk.recorder.isStarted }
-        assertFalse(plugin.sdk.recorder.isStarted)
+        plugin.realtimeTranslator.stop()
+        runUntil { !plugin.realtimeTranslator.recorder.isStarted }
+        assertFalse(plugin.realtimeTranslator.recorder.isStarted)
     }
 
     @Test

@@ -80,9 +80,9 @@ public class RealtimeTranslator {
         // Results with no NewResult, or with a null context or translation, are dropped. Partial
         // flag, segment id and begin/end offsets are set only when the SDK supplies them.
         @Override
-        public void onAsrNext(@NotNull AsrResult asrResult, boolean isPartial) {
+        public void onAsrNext(@NotNull AsrResult asrResult, boolean isFinal) {
 
-            new StringBuilder().append("onAsrNext result action: ").append(asrResult.getAction()).append(" isPartial：").append(isPartial);
+            new StringBuilder().append("onAsrNext result action: ").append(asrResult.getAction()).append(" isPartial：").append(isFinal);
             NewResult newResult = asrResult.getResult();
             if (newResult == null) {
                 return;
@@ -192,13 +192,13 @@ public class RealtimeTranslator {
      */
     public static String createCacheDir(Context context, String cacheDirName) {
         String dirName = cacheDirName == null ? "YdRealtime" : cacheDirName;
-        String str = context.getCacheDir().getAbsolutePath() + "/" + dirName + "/";
-        File dir = new File(str);
+        String path = context.getCacheDir().getAbsolutePath() + "/" + dirName + "/";
+        File dir = new File(path);
         if (!(dir.exists() || dir.mkdir())) {
             throw new RuntimeException("创建目录失败");
         }
 
-        return str;
+        return path;
     }
 
     /**

@@ -68,13 +68,13 @@ public class VoiceRecognizer {
     }
 
     public static String getTempDir(Context context) {
-        String str = context.getCacheDir().getAbsolutePath() + "/YdVoiceRecognize/";
-        File dir = new File(str);
+        String path = context.getCacheDir().getAbsolutePath() + "/YdVoiceRecognize/";
+        File dir = new File(path);
         if (!(dir.exists() || dir.mkdir())) {
             throw new RuntimeException("创建目录失败");
         }
 
-        return str;
+        return path;
     }
 
     public static void logRecordFailed(int code) {

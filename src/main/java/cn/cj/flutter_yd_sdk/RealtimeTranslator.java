@@ -151,9 +151,7 @@ public class RealtimeTranslator {
         // handed to insertAudioBytes separate from the recorder's chunk.
         @Override
         public void onAudioFrameRecorded(AudioChunkWrapper audioChunk) {
-            byte[] bytes;
-            bytes = (byte[]) audioChunk.toBytes().clone();
-            asrManager.insertAudioBytes(bytes);
+            asrManager.insertAudioBytes(audioChunk.toBytes().clone());
         }
 
         @Override
@@ -250,10 +248,7 @@ public class RealtimeTranslator {
             new StringBuilder().append("tempFile ").append(tempFile.getAbsolutePath()).append(" exists");
         }
 
-        String cachePath = createCacheDir(context, cacheDirName);
-
-        File parentDir = new File(cachePath);
-        File cacheDir = new File(parentDir, "cache");
+        File cacheDir = new File(createCacheDir(context, cacheDirName), "cache");
         // Silence detection is disabled, so the recorder keeps delivering frames until it is
         // released.
         recorder = new AudioDefaultWavFileRecorder(recordConfig, tempFile, SilenceDetectorConfig.NO_SILENCE_CONFIG, SilenceMode.SILENCE_MODE_WITCHOUT_SILENCE_FRAME_STRICTLY, cacheDir, recordListener);

@@ -15,6 +15,7 @@ import com.youdao.ydasr.AsrManager;
 import com.youdao.ydasr.asrengine.model.AsrResult;
 import com.youdao.ydasr.asrengine.model.AsrResultCode;
 import com.youdao.ydasr.asrengine.model.NewResult;
+import com.youdao.ydasr.consts.AudioConfig;
 import com.youdao.ydasr.consts.AudioRecordConfig;
 
 import java.io.File;
@@ -229,7 +230,7 @@ public class RealtimeTranslator {
 
         // These settings fix the chunk duration that CHUNK_SIZE is based on. Changing the rate,
         // channels or encoding changes how much audio each chunk holds.
-        AudioRecordConfig recordConfig = new AudioRecordConfig(audioSource, AudioFormat.CHANNEL_IN_MONO, 16000, AudioFormat.ENCODING_PCM_16BIT, CHUNK_SIZE);
+        AudioRecordConfig recordConfig = new AudioRecordConfig(audioSource, AudioFormat.CHANNEL_IN_MONO, AudioConfig.Recorder.SAMPLE_RATE_16K, AudioFormat.ENCODING_PCM_16BIT, CHUNK_SIZE);
         String fileName = tempFileName == null ? "yd_realtime_temp.wav" : tempFileName;
         File tempFile = new File(createCacheDir(context, cacheDirName), fileName);
         // A failure to create the file is only built into a message. Init continues and still

@@ -703,15 +703,15 @@ public class Messages {
           // The payload after the tag is a plain list, decoded recursively with readValue and then
           // rebuilt by fromList.
           return RecognizeRequest.fromList((ArrayList<Object>) readValue(buffer));
-          case (byte) 132:
-            return RecognizeResult.fromList((ArrayList<Object>) readValue(buffer));
-            case (byte) 130:
-              return TranslateRequest.fromList((ArrayList<Object>) readValue(buffer));
-              case (byte) 129:
-                return RealtimeTranslateRequest.fromList((ArrayList<Object>) readValue(buffer));
-                default:
-                  // Unknown tags go to the base class, which handles the standard types.
-                  return super.readValueOfType(type, buffer);
+        case (byte) 132:
+          return RecognizeResult.fromList((ArrayList<Object>) readValue(buffer));
+        case (byte) 130:
+          return TranslateRequest.fromList((ArrayList<Object>) readValue(buffer));
+        case (byte) 129:
+          return RealtimeTranslateRequest.fromList((ArrayList<Object>) readValue(buffer));
+        default:
+          // Unknown tags go to the base class, which handles the standard types.
+          return super.readValueOfType(type, buffer);
       }
     }
 
@@ -721,16 +721,16 @@ public class Messages {
         stream.write(131);
         // Recursing through writeValue lets the list's elements use this codec too.
         writeValue(stream, ((RecognizeRequest) value).toList());
-      }     else if (value instanceof RecognizeResult) {
-              stream.write(132);
-              writeValue(stream, ((RecognizeResult) value).toList());
-        } else if (value instanceof TranslateRequest) {
+      } else if (value instanceof RecognizeResult) {
+        stream.write(132);
+        writeValue(stream, ((RecognizeResult) value).toList());
+      } else if (value instanceof TranslateRequest) {
         stream.write(130);
         writeValue(stream, ((TranslateRequest) value).toList());
-        } else if (value instanceof RealtimeTranslateRequest) {
-          stream.write(129);
-          writeValue(stream, ((RealtimeTranslateRequest) value).toList());
-      }else {
+      } else if (value instanceof RealtimeTranslateRequest) {
+        stream.write(129);
+        writeValue(stream, ((RealtimeTranslateRequest) value).toList());
+      } else {
         // Everything else, including null and plain lists, uses the standard encoding.
         super.writeValue(stream, value);
       }

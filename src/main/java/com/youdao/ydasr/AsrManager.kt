@@ -77,8 +77,8 @@ class AsrManager private constructor(
             // timers. A reconnect reports onAsrRestart and leaves the timers running.
             if (!mHasReconnect) {
                 mAsrListener.onAsrStart()
-                AsrExecutor.runOnuUiThreadDelay(silentStartRunnable, mAsrParams.timeoutStart)
-                AsrExecutor.runOnuUiThreadDelay(silentEndRunnable, mAsrParams.timeoutEnd)
+                AsrExecutor.runOnUiThreadDelay(silentStartRunnable, mAsrParams.timeoutStart)
+                AsrExecutor.runOnUiThreadDelay(silentEndRunnable, mAsrParams.timeoutEnd)
             } else {
                 mAsrListener.onAsrRestart()
             }
@@ -107,10 +107,10 @@ class AsrManager private constructor(
             if (!TextUtils.isEmpty(result.result!!.context)) {
                 AsrExecutor.removeUiRunnable(silentStartRunnable)
                 AsrExecutor.removeUiRunnable(silentEndRunnable)
-                AsrExecutor.runOnuUiThreadDelay(silentEndRunnable, mAsrParams.timeoutEnd)
+                AsrExecutor.runOnUiThreadDelay(silentEndRunnable, mAsrParams.timeoutEnd)
 
                 AsrExecutor.removeUiRunnable(sentenceRunnable)
-                AsrExecutor.runOnuUiThreadDelay(sentenceRunnable, mAsrParams.sentenceTimeout)
+                AsrExecutor.runOnUiThreadDelay(sentenceRunnable, mAsrParams.sentenceTimeout)
             }
 
             if (!TextUtils.isEmpty(result.result!!.context)) {

@@ -15,7 +15,7 @@ object AsrExecutor {
     }
 
     @JvmStatic
-    fun runOnuUiThreadDelay(runnable: Runnable, delayMillis: Long) {
+    fun runOnUiThreadDelay(runnable: Runnable, delayMillis: Long) {
         uiHandler.postDelayed(runnable, delayMillis)
     }
 

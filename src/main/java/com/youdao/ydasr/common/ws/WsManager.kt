@@ -192,7 +192,7 @@ class WsManager @JvmOverloads constructor(
         if (reconnectCount < RECONNECT_MAX) {
             // reconnect
             val delay = reconnectCount * RECONNECT_INTERVAL.toLong()
-            AsrExecutor.runOnuUiThreadDelay(reconnectRunnable,if (delay > RECONNECT_MAX_TIME) RECONNECT_MAX_TIME else delay)
+            AsrExecutor.runOnUiThreadDelay(reconnectRunnable,if (delay > RECONNECT_MAX_TIME) RECONNECT_MAX_TIME else delay)
         } else {
             AsrExecutor.runOnUiThread(Runnable {
                 if (mStatusListeners != null) {
@@ -249,7 +249,7 @@ class WsManager @JvmOverloads constructor(
         }
         // Armed after every attempt and removed by any socket callback; if it fires first,
         // isTimeout stops onFailure from also reconnecting.
-        AsrExecutor.runOnuUiThreadDelay(timeoutRunnable, if (mParam == null) CONNECTION_TIMEOUT else mParam!!.connectTimeout)
+        AsrExecutor.runOnUiThreadDelay(timeoutRunnable, if (mParam == null) CONNECTION_TIMEOUT else mParam!!.connectTimeout)
     }
 
     private val mWebSocketListener: WebSocketListener = SocketListener()

@@ -80,22 +80,22 @@ class ZhiYunAsrEngine(
 
         val curtime = (System.currentTimeMillis() / 1000).toString()
         val salt = UUID.randomUUID().toString()
-        val tempappKey = params.appKey
-        val tempfrom = params.from
-        val tempto = params.to
-        val temprate = params.recordRate
+        val appKey = params.appKey
+        val from = params.from
+        val to = params.to
+        val rate = params.recordRate
 
 
-        val tempsign = tempappKey + salt + curtime + context.packageName + packageSignature(context)
+        val signInput = appKey + salt + curtime + context.packageName + packageSignature(context)
 
-        var s = "rate=${temprate}" +
+        var s = "rate=${rate}" +
                 "&channel=${params.channel}" +
-                "&appKey=${tempappKey}" +
-                "&from=${tempfrom}" +
-                "&to=${tempto}" +
+                "&appKey=${appKey}" +
+                "&from=${from}" +
+                "&to=${to}" +
                 "&version=v1" +
                 "&sdkVersion=v1" +
-                "&sign=${sha256(tempsign)}" +
+                "&sign=${sha256(signInput)}" +
                 "&signType=v4" +
                 "&salt=${salt}" +
                 "&curtime=${curtime}" +

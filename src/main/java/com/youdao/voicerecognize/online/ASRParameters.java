@@ -70,17 +70,17 @@ public final class ASRParameters {
      * result always ends with a trailing "&", or is "" if every value is empty.
      */
     public String paramString(Context context,String query) {
-      Map<String,String> cms = params(context,query);
+      Map<String,String> fields = params(context,query);
       StringBuilder sb = new StringBuilder("");
-      Iterator<Map.Entry<String,String>> it = cms.entrySet().iterator();
+      Iterator<Map.Entry<String,String>> it = fields.entrySet().iterator();
       while(it.hasNext()){
-          Map.Entry<String,String> et  = it.next();
-          String key = et.getKey();
-          String theValue = et.getValue();
+          Map.Entry<String,String> entry  = it.next();
+          String key = entry.getKey();
+          String value = entry.getValue();
           // Skipping empty values drops "source" when it is unset and "timeout" when absent,
           // instead of sending "key=".
-          if(!TextUtils.isEmpty(theValue)){
-              sb.append(key + "=" + Uri.encode(theValue)).append("&");
+          if(!TextUtils.isEmpty(value)){
+              sb.append(key + "=" + Uri.encode(value)).append("&");
           }
 
       }
@@ -98,37 +98,37 @@ public final class ASRParameters {
 
         RequestParams requestParams = new RequestParams(context);
         requestParams.setAppKey(appKey);
-        Map<String, String> temp = requestParams.toMap();
+        Map<String, String> fields = requestParams.toMap();
         // Salt is in 0..999; the same string is passed to sign and sent as "salt", so both must
         // stay in step.
         int salt = new Random().nextInt(1000);
         // curtime is passed to sign as an empty string and is not added to the map.
         String curtime = "";
         String sign = new TranslateSdk().sign(context, appKey, query, String.valueOf(salt), curtime, "v1");
-        temp.put("q", query);
-        temp.put("langType",getLanType());
-        temp.put("type", "1");
-        temp.put("channel", "1");
-        temp.put("salt", String.valueOf(salt));
-        temp.put("signType", "v1");
-        temp.put("sign", sign);
-        temp.put("source", mSource);  //语音识别场景
+        fields.put("q", query);
+        fields.put("langType",getLanType());
+        fields.put("type", "1");
+        fields.put("channel", "1");
+        fields.put("salt", String.valueOf(salt));
+        fields.put("signType", "v1");
+        fields.put("sign", sign);
+        fields.put("source", mSource);  //语音识别场景
 
         // Without a format the request is sent as WAV.
         if(voiceFormat!=null){
-            temp.put("format",voiceFormat.getFormat()); //音频文件格式
+            fields.put("format",voiceFormat.getFormat()); //音频文件格式
         }else{
-            temp.put("format",VoiceFormat.WAV.getFormat()); //音频文件格式
+            fields.put("format",VoiceFormat.WAV.getFormat()); //音频文件格式
         }
 
         // Sent even when never set, using Constants.DEFAULT_RATE from the builder.
-        temp.put("rate","" + mRate); // 音频采样率
+        fields.put("rate","" + mRate); // 音频采样率
 
         if(mTimeout>0){
-            temp.put("timeout",String.valueOf(mTimeout));
+            fields.put("timeout",String.valueOf(mTimeout));
         }
 
-        return temp;
+        return fields;
     }
 
 

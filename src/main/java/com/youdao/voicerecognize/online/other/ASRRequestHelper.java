@@ -182,8 +182,8 @@ public class ASRRequestHelper {
             }
 
             @Override
-            public void onError(HttpError net_error) {
-                Logger.warn("recogniz voice  http error:" + net_error.name());
+            public void onError(HttpError error) {
+                Logger.warn("recogniz voice  http error:" + error.name());
                 if (listener != null) {
                     listener.onError(ASRErrorCode.HTTP_REQUEST_ERROR,requestId);
                 }

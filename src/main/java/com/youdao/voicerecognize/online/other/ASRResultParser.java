@@ -5,8 +5,6 @@ import com.youdao.voicerecognize.online.ASRResult;
 
 import org.json.JSONObject;
 
-import java.util.List;
-
 import unnamed.JsonUtils;
 
 public class ASRResultParser {
@@ -22,9 +20,8 @@ public class ASRResultParser {
             // errorCode is read as a string and parsed as an int.
             int errorCode = Integer.parseInt(object.getString("errorCode"));
             result.setErrorCode(errorCode);
-            List<String> result1 = JsonUtils.getStringList(object,"result");
-            result.setResult(result1);
-        } catch (Exception E){
+            result.setResult(JsonUtils.getStringList(object,"result"));
+        } catch (Exception e){
             result.setErrorCode(ASRErrorCode.UN_SPECIFIC_ERROR.getCode());
         }
     }

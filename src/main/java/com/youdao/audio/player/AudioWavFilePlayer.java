@@ -18,7 +18,7 @@ public class AudioWavFilePlayer extends IAudioer {
 	private WavFileReader mWavFileReader;
 	private volatile boolean mIsTestingExit = false;
 
-	private Runnable AudioPlayRunnable = new Runnable() {
+	private Runnable audioPlayRunnable = new Runnable() {
 		@Override
 		public void run() {
 			byte[] buffer = new byte[SAMPLES_PER_FRAME * 2];
@@ -72,7 +72,7 @@ public class AudioWavFilePlayer extends IAudioer {
 		// and play() then drops frames if the player did not start.
 		mAudioPlayer.startPlayer(mConfig);
 		mIsTestingExit = false;
-		AudioExecutor.executeInAudioThread(AudioPlayRunnable);
+		AudioExecutor.executeInAudioThread(audioPlayRunnable);
 	}
 
 	@Override

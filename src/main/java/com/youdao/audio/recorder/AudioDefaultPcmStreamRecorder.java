@@ -30,8 +30,7 @@ public class AudioDefaultPcmStreamRecorder extends AudioRecorder implements
 	}
 
 	private AudioRecordConfig initConfig(AudioRecordConfig config) {
-		final AudioRecordConfig newConfig = config != null ? config : AudioRecordConfig.DEFAULT;
-		return newConfig;
+		return config != null ? config : AudioRecordConfig.DEFAULT;
 	}
 
 	private void initSilenceConfig(SilenceDetectorConfig silenceDetectorConfig) {

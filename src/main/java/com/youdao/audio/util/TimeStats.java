@@ -9,7 +9,6 @@ public class TimeStats {
 	private String[] infos;
 
 	public TimeStats(long startTime, String... infos) {
-		super();
 		this.startTime = startTime;
 		this.infos = infos;
 	}
@@ -40,7 +39,6 @@ public class TimeStats {
 	 * @param info 可选参数
 	 */
 	public static TimeStats start(String...info) {
-		TimeStats stats = new TimeStats(System.currentTimeMillis(), info);
-		return stats;
+		return new TimeStats(System.currentTimeMillis(), info);
 	}
 }

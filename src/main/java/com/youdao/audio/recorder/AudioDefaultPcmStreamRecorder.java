@@ -84,7 +84,7 @@ public class AudioDefaultPcmStreamRecorder extends AudioRecorder implements
 				// A result above -3 means the chunk is withheld from listeners; only results above
 				// -1 are reported as a silence time. Without a silence listener every chunk goes
 				// through.
-				if (silenceTime > -3L &&
+				if (silenceTime > SimpleSilenceDetector.VOICE &&
 						mSilenceListener != null) {
 					if (silenceTime > -1L) {
 						mSilenceListener.onSilence(silenceTime);

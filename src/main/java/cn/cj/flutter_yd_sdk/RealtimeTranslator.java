@@ -15,6 +15,7 @@ import com.youdao.ydasr.AsrManager;
 import com.youdao.ydasr.asrengine.model.AsrResult;
 import com.youdao.ydasr.asrengine.model.AsrResultCode;
 import com.youdao.ydasr.asrengine.model.NewResult;
+import com.youdao.ydasr.consts.AudioConfig;
 import com.youdao.ydasr.consts.AudioRecordConfig;
 
 import java.io.File;
@@ -80,9 +81,9 @@ public class RealtimeTranslator {
         // Results with no NewResult, or with a null context or translation, are dropped. Partial
         // flag, segment id and begin/end offsets are set only when the SDK supplies them.
         @Override
-        public void onAsrNext(@NotNull AsrResult asrResult, boolean isPartial) {
+        public void onAsrNext(@NotNull AsrResult asrResult, boolean isFinal) {
 
-            new StringBuilder().append("onAsrNext result action: ").append(asrResult.getAction()).append(" isPartial：").append(isPartial);
+            new StringBuilder().append("onAsrNext result action: ").append(asrResult.getAction()).append(" isPartial：").append(isFinal);
             NewResult newResult = asrResult.getResult();
             if (newResult == null) {
                 return;
@@ -151,9 +152,7 @@ public class RealtimeTranslator {
         // handed to insertAudioBytes separate from the recorder's chunk.
         @Override
         public void onAudioFrameRecorded(AudioChunkWrapper audioChunk) {
-            byte[] bytes;
-            bytes = (byte[]) audioChunk.toBytes().clone();
-            asrManager.insertAudioBytes(bytes);
+            asrManager.insertAudioBytes(audioChunk.toBytes().clone());
         }
 
         @Override
@@ -192,13 +191,13 @@ public class RealtimeTranslator {
      */
     public static String createCacheDir(Context context, String cacheDirName) {
         String dirName = cacheDirName == null ? "YdRealtime" : cacheDirName;
-        String str = context.getCacheDir().getAbsolutePath() + "/" + dirName + "/";
-        File dir = new File(str);
+        String path = context.getCacheDir().getAbsolutePath() + "/" + dirName + "/";
+        File dir = new File(path);
         if (!(dir.exists() || dir.mkdir())) {
             throw new RuntimeException("创建目录失败");
         }
 
-        return str;
+        return path;
     }
 
     /**
@@ -231,7 +230,7 @@ public class RealtimeTranslator {
 
         // These settings fix the chunk duration that CHUNK_SIZE is based on. Changing the rate,
         // channels or encoding changes how much audio each chunk holds.
-        AudioRecordConfig recordConfig = new AudioRecordConfig(audioSource, AudioFormat.CHANNEL_IN_MONO, 16000, AudioFormat.ENCODING_PCM_16BIT, CHUNK_SIZE);
+        AudioRecordConfig recordConfig = new AudioRecordConfig(audioSource, AudioFormat.CHANNEL_IN_MONO, AudioConfig.Recorder.SAMPLE_RATE_16K, AudioFormat.ENCODING_PCM_16BIT, CHUNK_SIZE);
         String fileName = tempFileName == null ? "yd_realtime_temp.wav" : tempFileName;
         File tempFile = new File(createCacheDir(context, cacheDirName), fileName);
         // A failure to create the file is only built into a message. Init continues and still
@@ -250,10 +249,7 @@ public class RealtimeTranslator {
             new StringBuilder().append("tempFile ").append(tempFile.getAbsolutePath()).append(" exists");
         }
 
-        String cachePath = createCacheDir(context, cacheDirName);
-
-        File parentDir = new File(cachePath);
-        File cacheDir = new File(parentDir, "cache");
+        File cacheDir = new File(createCacheDir(context, cacheDirName), "cache");
         // Silence detection is disabled, so the recorder keeps delivering frames until it is
         // released.
         recorder = new AudioDefaultWavFileRecorder(recordConfig, tempFile, SilenceDetectorConfig.NO_SILENCE_CONFIG, SilenceMode.SILENCE_MODE_WITCHOUT_SILENCE_FRAME_STRICTLY, cacheDir, recordListener);

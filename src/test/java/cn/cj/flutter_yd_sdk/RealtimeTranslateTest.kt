@@ -69,7 +69,7 @@ class RealtimeTranslateTest {
 
     @After
     fun tearDown() {
-        plugin.sdk.release()
+        plugin.realtimeTranslator.release()
         ShadowAudioRecord.clearSource()
         server.shutdown()
     }
@@ -86,7 +86,7 @@ class RealtimeTranslateTest {
         """{"action":"recognition","errorCode":"0","result":{"context":"ni hao","tranContent":"hello","partial":$partial,"segId":1,"bg":0,"eg":$end}}"""
 
     private fun start() {
-        val request = Messages.TranslateRequest2.Builder().setAudioSource(1L).setFromLanguageCode("zh-CHS").setToLanguageCode("en").build()
+        val request = Messages.RealtimeTranslateRequest.Builder().setAudioSource(1L).setFromLanguageCode("zh-CHS").setToLanguageCode("en").build()
         assertEquals(listOf(true), dart.callHostApi(prefix + "startRealtimeTranslate", codec, request).getNow(null))
         // frames recorded before the connection opens are dropped: speak until the service hears
         runUntil { if (microphone.isEmpty()) microphone.put(ByteArray(6400) { 7 }); service.audioBytes > 0 }
@@ -115,9 +115,9 @@ class RealtimeTranslateTest {
     @Test
     fun stopAlsoStopsTheRecorder() {
         start()
-        plugin.sdk.stop()
-        runUntil { !plugin.sdk.recorder.isStarted }
-        assertFalse(plugin.sdk.recorder.isStarted)
+        plugin.realtimeTranslator.stop()
+        runUntil { !plugin.realtimeTranslator.recorder.isStarted }
+        assertFalse(plugin.realtimeTranslator.recorder.isStarted)
     }
 
     @Test

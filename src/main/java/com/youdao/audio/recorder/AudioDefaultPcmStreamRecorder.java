@@ -30,8 +30,7 @@ public class AudioDefaultPcmStreamRecorder extends AudioRecorder implements
 	}
 
 	private AudioRecordConfig initConfig(AudioRecordConfig config) {
-		final AudioRecordConfig newConfig = config != null ? config : AudioRecordConfig.DEFAULT;
-		return newConfig;
+		return config != null ? config : AudioRecordConfig.DEFAULT;
 	}
 
 	private void initSilenceConfig(SilenceDetectorConfig silenceDetectorConfig) {
@@ -85,7 +84,7 @@ public class AudioDefaultPcmStreamRecorder extends AudioRecorder implements
 				// A result above -3 means the chunk is withheld from listeners; only results above
 				// -1 are reported as a silence time. Without a silence listener every chunk goes
 				// through.
-				if (silenceTime > -3L &&
+				if (silenceTime > SimpleSilenceDetector.VOICE &&
 						mSilenceListener != null) {
 					if (silenceTime > -1L) {
 						mSilenceListener.onSilence(silenceTime);

@@ -83,7 +83,6 @@ public class RealtimeTranslator {
         @Override
         public void onAsrNext(@NotNull AsrResult asrResult, boolean isFinal) {
 
-            new StringBuilder().append("onAsrNext result action: ").append(asrResult.getAction()).append(" isPartial：").append(isFinal);
             NewResult newResult = asrResult.getResult();
             if (newResult == null) {
                 return;
@@ -116,7 +115,6 @@ public class RealtimeTranslator {
                 callback.onRealtimeTranslateResult(translateRequestBuilder.build(), new Messages.VoidResult() {
                     @Override
                     public void error(@Nullable Throwable error) {
-                        new StringBuilder().append("onRealtimeTranslateResult error: ").append(error.getMessage());
                     }
 
                     @Override
@@ -175,7 +173,6 @@ public class RealtimeTranslator {
         @Override
         public void onError(int errorType) {
 
-            new StringBuilder().append("recorder onError").append(errorType);
         }
     };
 
@@ -217,7 +214,6 @@ public class RealtimeTranslator {
 
 
     public void init(Context context, int audioSource, String cacheDirName, String tempFileName, String appKey, String transPattern) {
-        new StringBuilder().append("in YDRealtime init audioSource: ").append(audioSource);
         // Times are in milliseconds. connectTimeout is 600000 ms, which is ten minutes.
         asrManager = AsrManager.getInstance(context, appKey, new ASRParams.Builder()
                 .transPattern(transPattern)
@@ -233,20 +229,13 @@ public class RealtimeTranslator {
         AudioRecordConfig recordConfig = new AudioRecordConfig(audioSource, AudioFormat.CHANNEL_IN_MONO, AudioConfig.Recorder.SAMPLE_RATE_16K, AudioFormat.ENCODING_PCM_16BIT, CHUNK_SIZE);
         String fileName = tempFileName == null ? "yd_realtime_temp.wav" : tempFileName;
         File tempFile = new File(createCacheDir(context, cacheDirName), fileName);
-        // A failure to create the file is only built into a message. Init continues and still
+        // A failure to create the file is ignored. Init continues and still
         // hands the file to the recorder.
         if (!tempFile.exists()) {
             try {
-                boolean isOk = tempFile.createNewFile();
-                new StringBuilder().append("create tempFile ").append(tempFile.getAbsolutePath()).append(" isOk：").append(isOk);
+                tempFile.createNewFile();
             } catch (IOException e) {
-
-                new StringBuilder().append("create tempFile is error: ").append(e.getMessage());
             }
-
-        } else {
-
-            new StringBuilder().append("tempFile ").append(tempFile.getAbsolutePath()).append(" exists");
         }
 
         File cacheDir = new File(createCacheDir(context, cacheDirName), "cache");
@@ -259,7 +248,6 @@ public class RealtimeTranslator {
 
     public void start(String fromLanguageCode, String toLanguageCode, Messages.TranslateApi callback) {
 
-        new StringBuilder().append("in YDRealtime start isInit：").append(initialized).append(" fromLanguageCode: ").append(fromLanguageCode).append(" toLanguageCode: ").append(toLanguageCode);
         if (initialized) {
 
             this.callback = callback;
@@ -295,8 +283,6 @@ public class RealtimeTranslator {
 
                 testPlayer.play(createCacheDir(context, "realtimeTranslationCache") + "RealtimeTrans_audio_1753261656545.wav");
             } catch (IOException e) {
-
-                new StringBuilder().append("testPlayer error: ").append(e.getMessage());
             }
         } else {
             testPlayer.stop();

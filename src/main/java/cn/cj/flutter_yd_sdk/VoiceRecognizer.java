@@ -79,7 +79,6 @@ public class VoiceRecognizer {
 
     public static void logRecordFailed(int code) {
 
-        new StringBuilder().append("YDVoice recordFailed type: ").append(code);
 
     }
 
@@ -121,7 +120,6 @@ public class VoiceRecognizer {
             data = readFileBytes(this.tempFilePath);
         } catch (Exception e) {
 
-            new StringBuilder().append("YDVoice startRecognize error: ").append(e.getMessage());
             data = null;
         }
 
@@ -148,7 +146,6 @@ public class VoiceRecognizer {
 
             @Override
             public void onError(ASRErrorCode asrErrorCode, String resultRequestId) {
-                new StringBuilder().append("YDVoice recognize onError error: ").append(asrErrorCode.toString()).append(" requestId: ").append(resultRequestId);
                 if (!requestId.equals(resultRequestId)) {
                     return;
                 }
@@ -162,7 +159,6 @@ public class VoiceRecognizer {
                 boolean isSuccess = asrResult.success();
                 List<String> result = asrResult.getResult();
 
-                new StringBuilder().append("YDVoice recognize onResult input: ").append(content).append(" requestId: ").append(resultRequestId);
                 if (!requestId.equals(resultRequestId)) {
                     return;
                 }
@@ -190,16 +186,9 @@ public class VoiceRecognizer {
         File tempFile = new File(VoiceRecognizer.getTempDir(context), "yd_voice_temp.wav");
         if (!tempFile.exists()) {
             try {
-                boolean isOk = tempFile.createNewFile();
-                new StringBuilder().append("YDVoice create tempFile ").append(tempFile.getAbsolutePath()).append(" isOk：").append(isOk);
+                tempFile.createNewFile();
             } catch (IOException e) {
-
-                new StringBuilder().append("YDVoice create tempFile is error: ").append(e.getMessage());
             }
-
-        } else {
-
-            new StringBuilder().append("YDVoice tempFile ").append(tempFile.getAbsolutePath()).append(" exists");
         }
 
         // Record failures are only passed to logRecordFailed. The handler set in init must exist,
@@ -233,8 +222,7 @@ public class VoiceRecognizer {
         if (tempFilePath != null) {
             File tempFile = new File(tempFilePath);
             if (tempFile.exists()) {
-                boolean isOk = tempFile.delete();
-                new StringBuilder().append("YDVoice delete tempFile ").append(tempFilePath).append(" isOk：").append(isOk);
+                tempFile.delete();
             }
             tempFilePath = null;
         }
@@ -256,7 +244,6 @@ public class VoiceRecognizer {
 
         int totalSeconds = recorder.stop();
         this.release();
-        new StringBuilder().append("YDVoice recordFailed totalSeconds: ").append(totalSeconds);
 
         // Accepted clips run from 2 to 15 seconds. Clips of 1 second or less and clips over 15
         // seconds both give -2.

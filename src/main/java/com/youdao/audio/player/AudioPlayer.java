@@ -20,7 +20,6 @@ public class AudioPlayer {
 		// before playback begins.
 		mAudioTrack.write(audioData, offset, length);
 		mAudioTrack.play();
-		new StringBuilder().append("OK, Played ").append(length).append(" bytes !");
 		return true;
 	}
 
@@ -61,7 +60,6 @@ public class AudioPlayer {
 		if (bufferSize == AudioTrack.ERROR_BAD_VALUE) {
 			return false;
 		}
-		new StringBuilder().append("getMinBufferSize = ").append(bufferSize).append(" bytes !");
 
 		mAudioTrack = new AudioTrack(config.streamType(), config.sampleRateInHz(), config.channelConfig(),
 				config.encodingFormat(), bufferSize, config.mode());

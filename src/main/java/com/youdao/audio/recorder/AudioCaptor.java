@@ -79,8 +79,6 @@ public class AudioCaptor {
 		mIsLoopExit = false;
 		AudioExecutor.executeInAudioThread(new AudioCaptureRunnable());
 		mIsCaptureStarted = true;
-		new StringBuilder().append("Start audio capture success !  thread_name = ")
-				.append(Thread.currentThread().getName());
 		return true;
 	}
 
@@ -95,8 +93,6 @@ public class AudioCaptor {
 			mAudioRecord.stop();
 		}
 		mIsCaptureStarted = false;
-		new StringBuilder().append("Stop audio capture success !  thread_name = ")
-				.append(Thread.currentThread().getName());
 		return true;
 	}
 
@@ -120,21 +116,12 @@ public class AudioCaptor {
 				// Read once per pass: releaseCapture may clear the field between a check and a call.
 				OnAudioFrameCapturedListener listener = mAudioFrameCapturedListener;
 
-				new StringBuilder().append("ret = ").append(ret)
-						.append(",occupyPossible = ").append(occupyPossible)
-						.append(", buffer.length = ").append(len)
-						.append(",thread_name = ").append(Thread.currentThread().getName());
 				if (ret > 0) {
 					occupyPossible = 0;
 
 					if (listener != null) {
 						listener.onAudioFrameCaptured(byteBuffer, ret);
 					}
-
-					new StringBuilder().append("Audio captured: ").append(len)
-							.append(",").append(byteBuffer[0])
-							.append(",").append(byteBuffer[len - 1])
-							.append(",").append(byteBuffer[len / 2]);
 				} else if (ret == 0) {
 					occupyPossible++;
 					// more than 10 empty reads in a row are reported as a capture error

@@ -69,8 +69,6 @@ public class AudioDefaultPcmStreamRecorder extends AudioRecorder implements
 
 	@Override
 	public void onAudioFrameCaptured(byte[] audioData, int readResult) {
-		new StringBuilder().append("onAudioFrameCaptured -- ")
-				.append(System.currentTimeMillis());
 		// Frames are passed on only while started and only for 16-bit samples; other bit depths
 		// are dropped here.
 		if (mFrameCaptureStart && mConfig.bitsPerSample() == 16) {
@@ -165,9 +163,6 @@ public class AudioDefaultPcmStreamRecorder extends AudioRecorder implements
 				if (mAudioCaptor.stopCapture()) {
 					onStop();
 				}
-
-				new StringBuilder().append("stop -- ")
-						.append(System.currentTimeMillis());
 			}
 		});
 	}
@@ -183,8 +178,6 @@ public class AudioDefaultPcmStreamRecorder extends AudioRecorder implements
 			public void run() {
 				mFrameCaptureStart = false;
 
-				new StringBuilder().append("stop -- ")
-						.append(System.currentTimeMillis());
 				if (mAudioCaptor.stopCapture()) {
 					// The stop listener is called on the UI thread, and only when capture was
 					// actually running.

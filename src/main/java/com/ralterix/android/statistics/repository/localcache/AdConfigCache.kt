@@ -66,6 +66,5 @@ internal object AdConfigCache {
 
     private fun onBlackChanged(new: String) {
         _isBlackFlow.value = new == "1"
-        "onBlackChanged: $new ${_isBlackFlow.value}"
     }
 }

@@ -11,6 +11,8 @@ import com.youdao.ydasr.asrengine.YdAsrEngine
 import com.youdao.ydasr.asrengine.ZhiYunAsrEngine
 import com.youdao.ydasr.asrengine.model.AsrResult
 import com.youdao.ydasr.asrengine.model.AsrResultCode
+import com.youdao.ydasr.common.ws.WsManager
+import com.youdao.ydasr.common.ws.WsStatusListener
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import okhttp3.Response
@@ -150,8 +152,17 @@ class AsrManagerRulesTest {
         val engine = ZhiYunAsrEngine(app, engineListener, AsrParams(ASRParams.Builder().build().params()))
         engine.connect()
         runUntil { "connect" in events }
+        // The first socket's close can reach the engine twice: a 1001 "abnormal close" at once when the cancel wins
+        // over close(), then the cancelled socket's "manual close" through the main looper. Connect again only after
+        // the latter, or it would remove the second connection's listener.
+        val closes = CopyOnWriteArrayList<String?>()
+        val wsManager = ZhiYunAsrEngine::class.java.getDeclaredField("mWsManager").apply { isAccessible = true }
+            .get(engine) as WsManager
+        wsManager.addStatusListener(object : WsStatusListener() {
+            override fun onClosed(code: Int, reason: String?) { closes.add(reason) }
+        })
         engine.disconnect()
-        runUntil { server.requestCount == 1 && "disconnect" in events }
+        runUntil { server.requestCount == 1 && "disconnect" in events && closes.any { it != "abnormal close" } }
         engine.connect()
         runUntil { events.count { it == "connect" } == 2 }
         assertEquals(listOf("connect", "disconnect", "connect"), events)
